@@ -1,0 +1,288 @@
+package com.garvovo.platforms.admob.ads;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.q;
+
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.o;
+import com.jhs.nowcatfight.R;
+import com.garvovo.platforms.admob.AdmobPlatform;
+import com.garvovo.platforms.admob.ads.style.AdStyle;
+import com.garvovo.platforms.admob.ads.style.StyledNativeAdView;
+import app.ads.adapter.AdAdapter;
+import app.ads.error.AdErrorHandler;
+import app.ads.error.AdErrorHandler.AdError;
+import app.ads.model.AdEvent;
+import app.ads.model.AdType;
+import app.ads.model.ErrorCode;
+import app.ads.model.EventResult;
+import app.util.EventTracker;
+import app.util.Logger;
+import app.ads.sdk.base.util.ScreenUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps one bottom-anchored container over the activity's decor view and one cached native feed
+ * adapter per unit id. The constructor creates both and starts the first load.
+ */
+public class NativeAdManager {
+    public   String logTag = "admob_nativeAds";
+    private FrameLayout adContainer = null;
+    private Map<String, AdAdapter> adCache = new HashMap<>();
+    private String unitId;//广告ID
+
+    /**
+     * 构造函数
+     */
+    public NativeAdManager() {
+        // The container must exist before any load, because a shown ad is rendered straight into
+        // it.
+        addAdContainer();
+
+        int testResource = R.string.TEST_NATIVE_AD_ID;
+        int fireResource = R.string.NATIVE_AD_ID;
+
+        // testMode picks the test or live string resource. The chosen unit id is read once and
+        // reused for every load and tracking event.
+        int resource = AdmobPlatform.instance.testMode ? testResource : fireResource;
+        unitId = AdmobPlatform.instance.activity.getResources().getString(resource);
+
+        loadAds(AdType.NATIVE_FEED,unitId,0);
+    }
+
+    /**
+     * 添加广告容器
+     */
+    private void addAdContainer() {
+        FrameLayout decorLayout = getDecorLayout();
+        adContainer = new FrameLayout(AdmobPlatform.instance.activity);
+        // Stays hidden until an ad is rendered, so an empty strip never sits at the bottom of the
+        // screen.
+        adContainer.setVisibility(View.GONE);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        frameParams.gravity = Gravity.BOTTOM;
+        frameParams.bottomMargin = ScreenUtil.getBottomMargin(AdmobPlatform.instance.activity);
+        Log.d(logTag, "createTemplateAdContainer: viewParams.bottomMargin=" + frameParams.bottomMargin);
+        decorLayout.addView(adContainer, frameParams);
+    }
+
+    /**
+     * 获取容器
+     */
+    private FrameLayout getDecorLayout() {
+        ViewGroup vg1 = (ViewGroup) AdmobPlatform.instance.activity.getWindow().getDecorView();
+        // The cast assumes the decor view is a FrameLayout. Any other ViewGroup throws
+        // ClassCastException here.
+        FrameLayout decorLayout = (FrameLayout) vg1;
+        return decorLayout;
+    }
+
+    /**
+     * 获取载入广告的参数
+     */
+    private Map getAdParams() {
+        Map adparams = new HashMap();
+        adparams.put("unitid", unitId);
+        return adparams;
+    }
+
+    /**
+     * 载入广告
+     */
+    public void loadAds(AdType adType, String adUnitId, int adZoom) {
+        Logger.log(logTag, "===loadAds: ");
+        // An empty unit id stops here before any adapter is created or cached. A null id throws
+        // NullPointerException on equals.
+        if (adUnitId.equals("")) {
+            Logger.log(logTag, "loadAds: error,no unitid");
+            return;
+        }
+
+        AdAdapter adAdapter = null;
+        // 是否已经存在
+        if (adCache.containsKey(adUnitId) == false) {
+            switch (adType) {
+                case NATIVE_FEED:
+                    adAdapter = new NativeFeedAd(adUnitId,adZoom);
+                    break;
+            }
+
+            adCache.put(adUnitId, adAdapter);
+        } else {
+            adAdapter = adCache.get(adUnitId);
+        }
+
+        // Despite its name, release() on these adapters starts a load. It returns at once while an
+        // ad is loading or loaded, so repeat calls send no second request.
+        adAdapter.release();
+    }
+
+    /**
+     * NativeAd
+     */
+    private class NativeFeedAd extends AdAdapter {
+        public AdType adType = AdType.NATIVE_FEED; // 广告类型
+        private String logTag = ""; // 日志标签
+
+        private q<com.google.android.gms.ads.nativead.b_2> adLiveData = null; // 广告数据
+        private q<com.google.android.gms.ads.nativead.b_2> displayAdData = null;// 显示中的数据
+
+        /**
+         * 构造函数
+         * @param adUnitId
+         * @param adZoom
+         */
+        public NativeFeedAd(String adUnitId, int adZoom) {
+            // With an empty id, initialized stays false, so later release() and loadAd() calls
+            // only report INIT_NOT_INIT.
+            if (adUnitId.equals("")) {
+                return;
+            }
+
+            Logger.log(logTag, "FeedAd: " + adType);
+
+            initialized = true;
+            unitId = adUnitId;
+            logTag = NativeAdManager.this.logTag + "_" + unitId;
+            // The constructor starts the first load itself. The release() call in loadAds that
+            // follows then returns early, because loading is already true.
+            release();
+        }
+
+        /**
+         * 渲染广告
+         * @param nativeAd
+         */
+        private void renderNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+
+            ColorDrawable back = new ColorDrawable(AdmobPlatform.instance.activity.getResources().getColor(R.color.gnt_test_background_color));
+
+            AdStyle.Builder builder = new AdStyle.Builder();
+            builder.setCloseBackground(back);
+            AdStyle style = builder.build();
+
+            StyledNativeAdView styleWrapper = new StyledNativeAdView(AdmobPlatform.instance.activity,null);
+            styleWrapper.setStyles(style);
+            styleWrapper.setNativeAd(nativeAd);
+
+            // Clearing old children keeps a single ad in the container across repeated shows.
+            adContainer.removeAllViews();
+            adContainer.addView(styleWrapper);
+            adContainer.setVisibility(View.VISIBLE);
+
+        }
+
+        /**
+         * 加载广告
+         */
+        @Override
+        public void release() {
+            if (initialized == false) {
+                Logger.log(logTag, "error:" + ErrorCode.INIT_NOT_INIT);
+                return;
+            }
+
+            // One request at a time, and no reload while an unshown ad is held.
+            if (loaded || loading) {
+                return;
+            }
+            loaded = false;
+            loading = true;
+
+            // Fresh holders for each request. The holder taken at show time keeps the displayed ad
+            // while the next request fills a new one.
+            adLiveData = new q<>();
+            displayAdData = new q<>();
+
+            EventTracker.trackEvent(AdEvent.NATIVE_LOAD.getEventName(), NativeAdManager.this.getAdParams());
+
+            o.a(AdmobPlatform.instance.activity);
+
+            com.google.android.gms.ads.e.a_2 builder = new com.google.android.gms.ads.e.a_2(AdmobPlatform.instance.activity,unitId);
+
+            builder.c(new com.google.android.gms.ads.nativead.b_2.c_2(){
+                @Override
+                public void a(com.google.android.gms.ads.nativead.b_2 nativeAd){
+
+                    EventTracker.trackEvent(AdEvent.NATIVE_LOAD_SUCC.getEventName(), NativeAdManager.this.getAdParams());
+
+                    // State changes only here, on success. This is what lets loadAd() pass its
+                    // loaded check.
+                    loading = false;
+                    loaded = true;
+
+                    adLiveData.l(nativeAd);
+                }
+            });
+
+            com.google.android.gms.ads.e build = builder.a();
+
+            build.a(new f.a_2().c());
+
+        }
+
+        /**
+         * 显示广告
+         * @param params
+         * @param errorHandler
+         */
+        @Override
+        public void loadAd(c.b.c.e params, AdErrorHandler errorHandler){
+            Logger.log(logTag, "showAds: ");
+
+            AdError error = new AdError(EventResult.FAIL, ErrorCode.NO_ERROR);
+            c.b.c.e adParam = new c.b.c.e();
+            adParam.t("ad_type", adType.getLabel());
+            adParam.t("unitid", unitId);
+            error.setData(adParam);
+
+            // 状态检查
+            ErrorCode errorCode = ErrorCode.NO_ERROR;
+            // Checks run in this order, and only the first failing state is reported: not
+            // initialized, showing, loading, not loaded.
+            boolean conditionMet = initialized;
+            if (!conditionMet) {
+                errorCode = ErrorCode.INIT_NOT_INIT;
+            } else if (showing) {
+                errorCode = ErrorCode.SHOW_SHOWING;
+            } else if (loading) {
+                errorCode = ErrorCode.LOAD_LOADING;
+            } else if (loaded == false) {
+                errorCode = ErrorCode.LOAD_NOT_LOADED;
+            }
+
+            // 处理结果
+            if (errorCode != ErrorCode.NO_ERROR) {
+                error.setErrorCode(errorCode);
+                errorHandler.onError(error);
+                // Only the not-loaded case starts a load. While loading, the pending request is
+                // left alone.
+                if (errorCode == ErrorCode.LOAD_NOT_LOADED) {
+                    release();
+                }
+                return;
+            }
+
+            showing = true;
+            displayAdData = adLiveData;
+            com.google.android.gms.ads.nativead.b_2 nativeAd = displayAdData.e();
+            renderNativeAd(nativeAd);
+
+            // Clearing loaded lets the release() below request the next ad right after this one
+            // goes on screen.
+            loaded = false;
+            release();
+        }
+    }
+
+}

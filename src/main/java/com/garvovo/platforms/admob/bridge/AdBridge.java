@@ -1,0 +1,183 @@
+package com.garvovo.platforms.admob.bridge;
+
+import core.lib.json.JsonData;
+import app.bridge.JsBridgeHandler;
+import core.sdk.base.app.callback.AdsHandler;
+import app.ads.model.AdType;
+import app.ads.model.ErrorCode;
+import app.ads.model.EventResult;
+
+import com.garvovo.platforms.admob.AdmobPlatform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Turns JS-side requests into ad calls and reports results back through named JS callbacks.
+ */
+public abstract class AdBridge extends JsBridgeHandler {
+    protected String tag2 = AdBridge.class.getSimpleName();
+
+    /**
+     * Maps an internal result name to the global JS function that receives it.
+     */
+    @Override
+    public String toCallbackName(final String funcName) {
+        Map<String, String> names = new HashMap<String, String>() {
+            {
+                put("showRewardAdResult", "Lq.admobapp.showRewardAdResult");
+                put("showInterstitialAdResult", "Lq.admobapp.showInterstitialAdResult");
+                put("showBannerAdResult", "Lq.admobapp.showBannerAdResult");
+                put("hideBannerAdResult", "Lq.admobapp.hideBannerAdResult");
+                put("showFloatAdResult", "Lq.admobapp.showFloatAdResult");
+                put("hideFloatAdResult", "Lq.admobapp.hideFloatAdResult");
+                put("getLaunchDataResult", "Lq.admobapp.getLaunchDataResult");
+                put("getUuid", "Lq.admobapp.getUuid");
+                put("getAppInfoResult", "Lq.admobapp.getAppInfoResult");
+            }
+        };
+        // An unmapped name yields null, and that null is passed on to sendToJs.
+        String callbackName = names.get(funcName);
+        return callbackName;
+    }
+
+    public void hideBanner(String data) {
+        final JsonData request = parseRequest("hiddenBanner", data);
+        // Ad calls are posted to the platform handler so they run on that handler's thread, not
+        // the caller's.
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AdmobPlatform.instance.bannerAds.hide(request);
+            }
+        });
+    }
+
+    public void hideNativeAd(String data) {
+        parseRequest("hideNativeAd", data);
+    }
+
+    public void initBannerAd(String data) {
+        parseRequest("initBannerAd", data);
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    public void initInterstitialAd(String data) {
+        parseRequest("initInterstitialAd", data);
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    public void initNativeFeedAd(String data) {
+        final JsonData request = parseRequest("initNativeFeedAd", data);
+        // The ad type is written into the request before it is posted.
+        request.put("adType", AdType.NATIVE_FEED.getLabel());
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    public void initNativeTemplateAd(String data) {
+        final JsonData request = parseRequest("initNativeTemplateAd", data);
+        request.put("adType", AdType.NATIVE_TEMPLATE.getLabel());
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    public void initRewardAd(String data) {
+        parseRequest("initRewardAd", data);
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    public void showBanner(String data) {
+        final JsonData request = parseRequest("showBanner", data);
+        // When the caller gives no position, the banner defaults to "bottom"; this is set before
+        // posting so the queued task sees it.
+        if (!request.has("position")) {
+            request.put("position", "bottom");
+        }
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Without a banner object, INIT_FAIL is reported through the same callback used
+                // for show errors.
+                if (AdmobPlatform.instance.bannerAds == null) {
+                    AdsHandler.AdError error = new AdsHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    String callbackName = toCallbackName("showBannerAdResult");
+                    sendToJs(callbackName, error.toString());
+                } else {
+                    // Only errors are reported to JS from here, each as AdError.toString() passed
+                    // to showBannerAdResult.
+                    AdmobPlatform.instance.bannerAds.show(request, new AdsHandler() {
+                        @Override
+                        public void onError(AdsHandler.AdError error) {
+                            String callbackName = toCallbackName("showBannerAdResult");
+                            sendToJs(callbackName, error.toString());
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public void showInterstitialAd(String data) {
+        final JsonData request = parseRequest("showInterstitialAd", data);
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Unlike showBanner, there is no null check on interstitialAds before show is
+                // called.
+                AdmobPlatform.instance.interstitialAds.show(request, new AdsHandler() {
+                    @Override
+                    public void onError(AdsHandler.AdError error) {
+                        String callbackName = toCallbackName("showInterstitialAdResult");
+                        sendToJs(callbackName, error.toString());
+                    }
+                });
+            }
+        });
+    }
+
+    public void showNativeAd(String data) {
+        final JsonData request = parseRequest("showNativeAd", data);
+        if (request.has("callbackFunc")) {
+            request.getObject("callbackFunc").asText();
+        }
+    }
+
+    public void showRewardAd(String data) {
+        final JsonData request = parseRequest("showRewardAd", data);
+        JsonData params = new JsonData();
+        params.put("type", "1");
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Failures reach JS through showRewardAdResult, in the same way as the other show
+                // calls.
+                AdmobPlatform.instance.rewardAds.show(request, new AdsHandler() {
+                    @Override
+                    public void onError(AdError error) {
+                        String callbackName = toCallbackName("showRewardAdResult");
+                        sendToJs(callbackName, error.toString());
+                    }
+                });
+            }
+        });
+    }
+}
