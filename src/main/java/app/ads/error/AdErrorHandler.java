@@ -2,7 +2,7 @@ package app.ads.error;
 
 import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
-import c.b.c.e;
+import com.google.gson.JsonObject;
 
 /**
  * Implementers receive every failure as an AdError carrying result, code and message.
@@ -18,7 +18,7 @@ public abstract class AdErrorHandler {
         private EventResult result = EventResult.FAIL;
         private String message = "";
         private ErrorCode errorCode = ErrorCode.NO_ERROR;
-        private e data = null;
+        private JsonObject data = null;
 
         public AdError(EventResult result, ErrorCode errorCode) {
             this.update(result, errorCode);
@@ -28,7 +28,7 @@ public abstract class AdErrorHandler {
             return this.errorCode.getCode();
         }
 
-        public void setData(e data) {
+        public void setData(JsonObject data) {
             this.data = data;
         }
 
@@ -49,13 +49,13 @@ public abstract class AdErrorHandler {
         public String toString() {
             // Both type and code get the result value ("1" for FAIL); err_code gets the numeric
             // code, e.g. 1103.
-            e json = new e();
-            json.t("type", this.result.getValue());
-            json.t("desc", message);
-            json.t("code", this.result.getValue());
-            json.t("msg", message);
-            json.s("err_code", this.errorCode.getCode());
-            json.q("data", this.data);
+            JsonObject json = new JsonObject();
+            json.addProperty("type", this.result.getValue());
+            json.addProperty("desc", message);
+            json.addProperty("code", this.result.getValue());
+            json.addProperty("msg", message);
+            json.addProperty("err_code", this.errorCode.getCode());
+            json.add("data", this.data);
             return json.toString();
         }
     }

@@ -1,16 +1,30 @@
 package com.garvovo.platforms.admob;
 
-import com.garvovo.platforms.admob.base.BasePlatform;
+import app.activity.BaseMainActivity;
+
+import com.garvovo.platforms.admob.ads.BannerAds;
+import com.garvovo.platforms.admob.ads.InterstitialAds;
+import com.garvovo.platforms.admob.ads.RewardAdManager;
 
 /**
  * Other code reaches this platform through the shared static instance. The constructor is
  * protected, so a new one can only be made from this package or a subclass.
  */
-public class AdmobPlatform extends BasePlatform
+public class AdmobPlatform extends BaseMainActivity
 {
     public static AdmobPlatform instance = new AdmobPlatform();
 
+    // Test unit ids while true, the app's own ids otherwise.
+    public boolean testMode = true;
+    public BannerAds bannerAds = null;
+    public InterstitialAds interstitialAds = null;
+    public RewardAdManager rewardAds = null;
+
     protected AdmobPlatform(){
 
+    }
+
+    @Override
+    protected void initGame() {
     }
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.ads.error.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
@@ -56,12 +56,12 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             return;
         }
         AdmobPlatform.instance.activity.getApplication().registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadAd();
     }
 
-    private AdRequest createAdRequest() {
-        return new AdRequest.Builder().build();
+    private f createAdRequest() {
+        return new f.a_2().c();
     }
 
     /**
@@ -136,7 +136,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(m loadAdError) {
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_LOAD_FAIL.getEventName(), null);
                 Logger.log("AppOpenAds", "onAppOpenAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
@@ -160,7 +160,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             }
         };
 
-        AdRequest request = createAdRequest();
+        f request = createAdRequest();
 
         EventTracker.trackEvent(
                 AdEvent.APPOPEN_LOAD.getEventName(), null);
@@ -185,7 +185,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             return;
         }
 
-        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+        l fullScreenContentCallback = new l() {
             @Override
             public void b() {
                 // Dropping the ad before calling loadAd() lets isAdAvailable() return false, so
@@ -197,7 +197,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
+            public void c(a_2 adError) {
 
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_SHOW_FAIL.getEventName(), null);

@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.m;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import com.garvovo.platforms.admob.bridge.CocosBridge;
@@ -24,7 +24,7 @@ import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
 import app.util.EventTracker;
 import app.util.Logger;
-import app.json.model.JsonData;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class BannerAds {
 
 
 
-    public void hideBanner(JsonData data) {
+    public void hideBanner(JsonObject data) {
         AdAdapter unit = getOrCreateUnit(adUnitId,false);
         AdErrorHandler.AdError adError = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_NOT_INIT);
         if (unit == null) {
@@ -107,7 +107,7 @@ public class BannerAds {
         }
     }
 
-    public void showBanner(JsonData data,AdErrorHandler callback){
+    public void showBanner(JsonObject data,AdErrorHandler callback){
         EventTracker.trackEvent(
                 AdEvent.BANNER_UI_CLICK.getEventName(), null);
         AdAdapter unit = getOrCreateUnit(adUnitId,true);
@@ -127,7 +127,7 @@ public class BannerAds {
                 return;
             }
         }
-        unit.loadAd(new JsonData(),callback);
+        unit.loadAd(new JsonObject(),callback);
     }
 
 
@@ -169,9 +169,9 @@ public class BannerAds {
             return params;
         }
 
-        private AdRequest createAdRequest() {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
+        private f createAdRequest() {
+            f adRequest = new f.a_2().c();
+            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
             Logger.log(this.adName, "getRequest: isTestDevice " + isTestDevice);
             return adRequest;
         }
@@ -179,7 +179,7 @@ public class BannerAds {
 
 
         @Override
-        public void loadAd(JsonData data,AdErrorHandler callback) {
+        public void loadAd(JsonObject data,AdErrorHandler callback) {
             Logger.log(adName,"showAds: ");
             AdErrorHandler.AdError adError =this.createResult(EventResult.FAIL, ErrorCode.NO_ERROR);
             // Banners load when they are shown, so LOAD_NOT_LOADED is allowed through as well as
@@ -198,7 +198,7 @@ public class BannerAds {
             container.addView(adView);
             container.setVisibility(View.VISIBLE);
 
-            adView.setAdListener(new AdListener() {
+            adView.setAdListener(new c_2() {
                 @Override
                 public void O() {
                     EventTracker.trackEvent(
@@ -214,7 +214,7 @@ public class BannerAds {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                public void g(m loadAdError) {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_LOAD_FAIL.getEventName(), createParams());
                     Logger.log(adName, "onAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
@@ -269,9 +269,9 @@ public class BannerAds {
 
             // Every close reports SUCC to the script side, whether or not a banner was showing.
             AdErrorHandler.AdError adError = new AdErrorHandler.AdError(EventResult.SUCC, ErrorCode.NO_ERROR);
-            JsonData param = new JsonData();
-            param.put("ad_type",this.adConfig.getLabel());
-            param.put("unitid", this.unitId);
+            JsonObject param = new JsonObject();
+            param.addProperty("ad_type",this.adConfig.getLabel());
+            param.addProperty("unitid", this.unitId);
             adError.setData(param);
 
             if(this.showing){

@@ -1,9 +1,9 @@
 package com.garvovo.platforms.admob.ads;
 
-import app.ads.error.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jhs.nowcatfight.R;
@@ -17,7 +17,7 @@ import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
 import app.util.EventTracker;
 import app.util.Logger;
-import app.json.model.JsonData;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class InterstitialAds {
 
 
 
-    public void showAds(JsonData data, AdErrorHandler callback) {
+    public void showAds(JsonObject data, AdErrorHandler callback) {
         EventTracker.trackEvent(
                 AdEvent.INTERSTITIAL_UI_CLICK.getEventName(), null);
         // This never creates a unit. Creation happens only in loadAds, which the constructor
@@ -85,7 +85,7 @@ public class InterstitialAds {
             callback.onError(new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_NOT_INIT));
             return;
         }else{
-            unit.loadAd(new JsonData(),callback);
+            unit.loadAd(new JsonObject(),callback);
         }
     }
 
@@ -112,9 +112,9 @@ public class InterstitialAds {
             return params;
         }
 
-        private AdRequest createAdRequest() {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
+        private f createAdRequest() {
+            f adRequest = new f.a_2().c();
+            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
             Logger.log(this.adName,"getRequest: isTestDevice " + isTestDevice);
             return adRequest;
         }
@@ -149,7 +149,7 @@ public class InterstitialAds {
                     createAdRequest(),
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(m loadAdError) {
                             EventTracker.trackEvent(
                                     AdEvent.INTERSTITIAL_LOAD_FAIL.getEventName(),
                                     createParams());
@@ -177,7 +177,7 @@ public class InterstitialAds {
         }
 
         @Override
-        public void loadAd(JsonData data, AdErrorHandler callback
+        public void loadAd(JsonObject data, AdErrorHandler callback
         ) {
             Logger.log(adName, "showAds: ");
 
@@ -196,7 +196,7 @@ public class InterstitialAds {
             // shownAd keeps the displayed ad referenced while loadedAd is replaced by the next
             // load.
             this.shownAd = this.loadedAd;
-            this.shownAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            this.shownAd.setFullScreenContentCallback(new l() {
                 @Override
                 public void b() {
                     Logger.log(adName, "onAdDismissedFullScreenContent: ");
@@ -208,7 +208,7 @@ public class InterstitialAds {
 
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError1) {
+                public void c(a_2 adError1) {
                     EventTracker.trackEvent(
                             AdEvent.INTERSTITIAL_SHOW_FAIL.getEventName(),
                             createParams());

@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.f;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.o;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
@@ -134,8 +135,8 @@ public class NativeAdManager {
         public AdType adType = AdType.NATIVE_FEED; // 广告类型
         private String logTag = ""; // 日志标签
 
-        private q<com.google.android.gms.ads.nativead.b_2> adLiveData = null; // 广告数据
-        private q<com.google.android.gms.ads.nativead.b_2> displayAdData = null;// 显示中的数据
+        private MutableLiveData<com.google.android.gms.ads.nativead.b_2> adLiveData = null; // 广告数据
+        private MutableLiveData<com.google.android.gms.ads.nativead.b_2> displayAdData = null;// 显示中的数据
 
         /**
          * 构造函数
@@ -201,8 +202,8 @@ public class NativeAdManager {
 
             // Fresh holders for each request. The holder taken at show time keeps the displayed ad
             // while the next request fills a new one.
-            adLiveData = new q<>();
-            displayAdData = new q<>();
+            adLiveData = new MutableLiveData<>();
+            displayAdData = new MutableLiveData<>();
 
             EventTracker.trackEvent(AdEvent.NATIVE_LOAD.getEventName(), NativeAdManager.this.getAdParams());
 
@@ -221,7 +222,7 @@ public class NativeAdManager {
                     loading = false;
                     loaded = true;
 
-                    adLiveData.l(nativeAd);
+                    adLiveData.setValue(nativeAd);
                 }
             });
 
@@ -237,13 +238,13 @@ public class NativeAdManager {
          * @param errorHandler
          */
         @Override
-        public void loadAd(c.b.c.e params, AdErrorHandler errorHandler){
+        public void loadAd(JsonObject params, AdErrorHandler errorHandler){
             Logger.log(logTag, "showAds: ");
 
             AdError error = new AdError(EventResult.FAIL, ErrorCode.NO_ERROR);
-            c.b.c.e adParam = new c.b.c.e();
-            adParam.t("ad_type", adType.getLabel());
-            adParam.t("unitid", unitId);
+            JsonObject adParam = new JsonObject();
+            adParam.addProperty("ad_type", adType.getLabel());
+            adParam.addProperty("unitid", unitId);
             error.setData(adParam);
 
             // 状态检查
@@ -275,7 +276,7 @@ public class NativeAdManager {
 
             showing = true;
             displayAdData = adLiveData;
-            com.google.android.gms.ads.nativead.b_2 nativeAd = displayAdData.e();
+            com.google.android.gms.ads.nativead.b_2 nativeAd = displayAdData.getValue();
             renderNativeAd(nativeAd);
 
             // Clearing loaded lets the release() below request the next ad right after this one

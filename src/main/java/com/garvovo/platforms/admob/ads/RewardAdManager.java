@@ -1,6 +1,7 @@
 package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.f;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.q;
@@ -82,7 +83,7 @@ public class RewardAdManager {
     /**
      * 显示广告
      */
-    public void showAd(c.b.c.e params, AdErrorHandler errorHandler) {
+    public void showAd(JsonObject params, AdErrorHandler errorHandler) {
         // 统计事件
         EventTracker.trackEvent(AdEvent.REWARD_UI_CLICK.getEventName(), null);
 
@@ -96,7 +97,7 @@ public class RewardAdManager {
             return;
         }
 
-        adAdapter.loadAd(new c.b.c.e(), errorHandler);
+        adAdapter.loadAd(new JsonObject(), errorHandler);
     }
 
     /**
@@ -218,7 +219,7 @@ public class RewardAdManager {
          * @param errorHandler
          */
         @Override
-        public void loadAd(c.b.c.e params, AdErrorHandler errorHandler) {
+        public void loadAd(JsonObject params, AdErrorHandler errorHandler) {
             Logger.log(adName, "showAds: ");
 
             AdError adError = createResult(EventResult.FAIL, ErrorCode.NO_ERROR);

@@ -1,6 +1,7 @@
 package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.f;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.q;
@@ -183,7 +184,7 @@ public class RewardedInterstitialAdManager {
         }
 
         @Override
-        public void loadAd(c.b.c.e params, AdErrorHandler errorHandler) {
+        public void loadAd(JsonObject params, AdErrorHandler errorHandler) {
             Logger.log(adName, "showAds: ");
 
             AdError adError = createResult(EventResult.FAIL, ErrorCode.NO_ERROR);

@@ -1,8 +1,8 @@
 package com.garvovo.platforms.admob.bridge;
 
-import core.lib.json.JsonData;
+import com.google.gson.JsonObject;
 import app.bridge.JsBridgeHandler;
-import core.sdk.base.app.callback.AdsHandler;
+import app.ads.error.AdErrorHandler;
 import app.ads.model.AdType;
 import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
@@ -42,13 +42,13 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void hideBanner(String data) {
-        final JsonData request = parseRequest("hiddenBanner", data);
+        final JsonObject request = parseRequest("hiddenBanner", data);
         // Ad calls are posted to the platform handler so they run on that handler's thread, not
         // the caller's.
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                AdmobPlatform.instance.bannerAds.hide(request);
+                AdmobPlatform.instance.bannerAds.hideBanner(request);
             }
         });
     }
@@ -76,9 +76,9 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void initNativeFeedAd(String data) {
-        final JsonData request = parseRequest("initNativeFeedAd", data);
+        final JsonObject request = parseRequest("initNativeFeedAd", data);
         // The ad type is written into the request before it is posted.
-        request.put("adType", AdType.NATIVE_FEED.getLabel());
+        request.addProperty("adType", AdType.NATIVE_FEED.getLabel());
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -87,8 +87,8 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void initNativeTemplateAd(String data) {
-        final JsonData request = parseRequest("initNativeTemplateAd", data);
-        request.put("adType", AdType.NATIVE_TEMPLATE.getLabel());
+        final JsonObject request = parseRequest("initNativeTemplateAd", data);
+        request.addProperty("adType", AdType.NATIVE_TEMPLATE.getLabel());
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -106,11 +106,11 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void showBanner(String data) {
-        final JsonData request = parseRequest("showBanner", data);
+        final JsonObject request = parseRequest("showBanner", data);
         // When the caller gives no position, the banner defaults to "bottom"; this is set before
         // posting so the queued task sees it.
         if (!request.has("position")) {
-            request.put("position", "bottom");
+            request.addProperty("position", "bottom");
         }
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
@@ -118,15 +118,15 @@ public abstract class AdBridge extends JsBridgeHandler {
                 // Without a banner object, INIT_FAIL is reported through the same callback used
                 // for show errors.
                 if (AdmobPlatform.instance.bannerAds == null) {
-                    AdsHandler.AdError error = new AdsHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    AdErrorHandler.AdError error = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
                     String callbackName = toCallbackName("showBannerAdResult");
                     sendToJs(callbackName, error.toString());
                 } else {
                     // Only errors are reported to JS from here, each as AdError.toString() passed
                     // to showBannerAdResult.
-                    AdmobPlatform.instance.bannerAds.show(request, new AdsHandler() {
+                    AdmobPlatform.instance.bannerAds.showBanner(request, new AdErrorHandler() {
                         @Override
-                        public void onError(AdsHandler.AdError error) {
+                        public void onError(AdErrorHandler.AdError error) {
                             String callbackName = toCallbackName("showBannerAdResult");
                             sendToJs(callbackName, error.toString());
                         }
@@ -137,15 +137,15 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void showInterstitialAd(String data) {
-        final JsonData request = parseRequest("showInterstitialAd", data);
+        final JsonObject request = parseRequest("showInterstitialAd", data);
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
                 // Unlike showBanner, there is no null check on interstitialAds before show is
                 // called.
-                AdmobPlatform.instance.interstitialAds.show(request, new AdsHandler() {
+                AdmobPlatform.instance.interstitialAds.showAds(request, new AdErrorHandler() {
                     @Override
-                    public void onError(AdsHandler.AdError error) {
+                    public void onError(AdErrorHandler.AdError error) {
                         String callbackName = toCallbackName("showInterstitialAdResult");
                         sendToJs(callbackName, error.toString());
                     }
@@ -155,22 +155,22 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void showNativeAd(String data) {
-        final JsonData request = parseRequest("showNativeAd", data);
+        final JsonObject request = parseRequest("showNativeAd", data);
         if (request.has("callbackFunc")) {
-            request.getObject("callbackFunc").asText();
+            request.get("callbackFunc").getAsString();
         }
     }
 
     public void showRewardAd(String data) {
-        final JsonData request = parseRequest("showRewardAd", data);
-        JsonData params = new JsonData();
-        params.put("type", "1");
+        final JsonObject request = parseRequest("showRewardAd", data);
+        JsonObject params = new JsonObject();
+        params.addProperty("type", "1");
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
                 // Failures reach JS through showRewardAdResult, in the same way as the other show
                 // calls.
-                AdmobPlatform.instance.rewardAds.show(request, new AdsHandler() {
+                AdmobPlatform.instance.rewardAds.showAd(request, new AdErrorHandler() {
                     @Override
                     public void onError(AdError error) {
                         String callbackName = toCallbackName("showRewardAdResult");

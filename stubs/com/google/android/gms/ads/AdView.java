@@ -1,0 +1,68 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): only the members this project calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.function.Consumer;
+
+/**
+ * A banner view: a load answers loaded and impression, or the load error; a click answers
+ * clicked, opened and closed (the user came back from the ad).
+ */
+public class AdView extends FrameLayout {
+    private c_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(255, 193, 7));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.O();
+                    listener.p();
+                    listener.f();
+                }
+            }
+        });
+    }
+
+    public void setAdSize(AdSize size) {
+        setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
+    }
+
+    // The unit id only names the ad to the real service.
+    public void setAdUnitId(String unitId) {
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(f request) {
+        Loads.answer(getContext(), new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.l();
+                    listener.h();
+                }
+            }
+        }, new Consumer<m>() {
+            @Override
+            public void accept(m error) {
+                if (listener != null) {
+                    listener.g(error);
+                }
+            }
+        });
+    }
+
+    // Destroys the banner: its listener hears nothing more.
+    public void a() {
+        listener = null;
+    }
+}

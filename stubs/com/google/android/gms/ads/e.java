@@ -1,0 +1,53 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): only the members this project calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.b_2;
+
+import java.util.function.Consumer;
+
+// Native ad loader: hands each loaded native ad to the listener; nobody here listens for failures.
+public class e {
+    private static int served = 0;
+    private final a_2 builder;
+
+    private e(a_2 builder) {
+        this.builder = builder;
+    }
+
+    public void a(f request) {
+        Loads.answer(builder.context, new Runnable() {
+            @Override
+            public void run() {
+                served++;
+                builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),
+                        "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
+            }
+        }, new Consumer<m>() {
+            @Override
+            public void accept(m error) {
+            }
+        });
+    }
+
+    public static class a_2 {
+        private final Context context;
+        private final String unitId;
+        private b_2.c_2 listener;
+
+        public a_2(Context context, String unitId) {
+            this.context = context;
+            this.unitId = unitId;
+        }
+
+        public a_2 c(b_2.c_2 listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public e a() {
+            return new e(this);
+        }
+    }
+}

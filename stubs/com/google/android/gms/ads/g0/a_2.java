@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): only the members this project calls.
+package com.google.android.gms.ads.g0;
+
+// The reward item that a rewarded ad hands on.
+public class a_2 {
+}
