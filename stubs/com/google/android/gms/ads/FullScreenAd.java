@@ -22,7 +22,7 @@ public abstract class FullScreenAd {
                     callback.c(new a_2(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
                     return;
                 }
-                Log.i("FullScreenAd", "shown: " + getClass().getSimpleName());
+                Log.i("FullScreenAd", "shown: " + FullScreenAd.this.getClass().getSimpleName());
                 callback.e();
                 if (rewardListener != null) {
                     rewardListener.a(new com.google.android.gms.ads.g0.a_2());

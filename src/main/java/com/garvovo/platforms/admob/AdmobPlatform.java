@@ -2,9 +2,11 @@ package com.garvovo.platforms.admob;
 
 import app.activity.BaseMainActivity;
 
+import com.garvovo.platforms.admob.ads.AppOpenAds;
 import com.garvovo.platforms.admob.ads.BannerAds;
 import com.garvovo.platforms.admob.ads.InterstitialAds;
 import com.garvovo.platforms.admob.ads.RewardAdManager;
+import com.garvovo.platforms.admob.ads.RewardedInterstitialAdManager;
 
 /**
  * Other code reaches this platform through the shared static instance. The constructor is
@@ -19,6 +21,8 @@ public class AdmobPlatform extends BaseMainActivity
     public BannerAds bannerAds = null;
     public InterstitialAds interstitialAds = null;
     public RewardAdManager rewardAds = null;
+    public AppOpenAds appOpenAds = null;
+    public RewardedInterstitialAdManager rewardedInterstitialAds = null;
 
     protected AdmobPlatform(){
 
@@ -26,5 +30,7 @@ public class AdmobPlatform extends BaseMainActivity
 
     @Override
     protected void initGame() {
+        appOpenAds = new AppOpenAds();
+        rewardedInterstitialAds = new RewardedInterstitialAdManager();
     }
 }
