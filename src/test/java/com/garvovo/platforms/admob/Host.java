@@ -10,6 +10,8 @@ import android.net.NetworkInfo;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.cocos.lib.CocosJavascriptJavaBridge;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.android.gms.ads.Loads;
 import com.jhs.nowcatfight.AppActivity;
 
@@ -58,7 +60,19 @@ public final class Host {
         return messages;
     }
 
-    public static List<String> js() {
-        return log(CocosJavascriptJavaBridge.TAG);
+    /** Runs what the main looper (also the game thread) has to do now. */
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The argument of the last JS callback to the given function, null if it got none. */
+    public static JsonElement answer(String function) {
+        JsonElement last = null;
+        for (String script : log(CocosJavascriptJavaBridge.TAG)) {
+            if (script.startsWith(function + "(")) {
+                last = JsonParser.parseString(script.substring(function.length() + 1, script.length() - 1));
+            }
+        }
+        return last;
     }
 }

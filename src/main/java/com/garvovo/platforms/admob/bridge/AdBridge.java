@@ -8,6 +8,9 @@ import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
 
 import com.garvovo.platforms.admob.AdmobPlatform;
+import com.garvovo.platforms.admob.ads.BannerAds;
+import com.garvovo.platforms.admob.ads.InterstitialAds;
+import com.garvovo.platforms.admob.ads.RewardAdManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,6 +65,9 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (AdmobPlatform.instance.bannerAds == null) {
+                    AdmobPlatform.instance.bannerAds = new BannerAds();
+                }
             }
         });
     }
@@ -71,6 +77,9 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (AdmobPlatform.instance.interstitialAds == null) {
+                    AdmobPlatform.instance.interstitialAds = new InterstitialAds();
+                }
             }
         });
     }
@@ -101,6 +110,9 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (AdmobPlatform.instance.rewardAds == null) {
+                    AdmobPlatform.instance.rewardAds = new RewardAdManager();
+                }
             }
         });
     }
