@@ -5,6 +5,7 @@ import app.activity.BaseMainActivity;
 import com.garvovo.platforms.admob.ads.AppOpenAds;
 import com.garvovo.platforms.admob.ads.BannerAds;
 import com.garvovo.platforms.admob.ads.InterstitialAds;
+import com.garvovo.platforms.admob.ads.NativeAdManager;
 import com.garvovo.platforms.admob.ads.RewardAdManager;
 import com.garvovo.platforms.admob.ads.RewardedInterstitialAdManager;
 
@@ -21,6 +22,7 @@ public class AdmobPlatform extends BaseMainActivity
     public BannerAds bannerAds = null;
     public InterstitialAds interstitialAds = null;
     public RewardAdManager rewardAds = null;
+    public NativeAdManager nativeAds = null;
     public AppOpenAds appOpenAds = null;
     public RewardedInterstitialAdManager rewardedInterstitialAds = null;
 

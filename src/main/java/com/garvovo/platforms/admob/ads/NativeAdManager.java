@@ -21,6 +21,7 @@ import app.ads.error.AdErrorHandler;
 import app.ads.error.AdErrorHandler.AdError;
 import app.ads.model.AdEvent;
 import app.ads.model.AdType;
+import app.ads.model.CloseSource;
 import app.ads.model.ErrorCode;
 import app.ads.model.EventResult;
 import app.util.EventTracker;
@@ -129,6 +130,32 @@ public class NativeAdManager {
     }
 
     /**
+     * 显示广告
+     */
+    public void showAd(JsonObject params, AdErrorHandler errorHandler) {
+        EventTracker.trackEvent(AdEvent.NATIVE_UI_CLICK.getEventName(), getAdParams());
+
+        // Adapters are created only by loadAds(), so a missing one means no valid unit id was set.
+        AdAdapter adAdapter = adCache.get(unitId);
+        if (adAdapter == null) {
+            errorHandler.onError(new AdError(EventResult.FAIL, ErrorCode.INIT_NOT_INIT));
+            return;
+        }
+
+        adAdapter.loadAd(params, errorHandler);
+    }
+
+    /**
+     * 关闭广告
+     */
+    public void hideAd(JsonObject params) {
+        AdAdapter adAdapter = adCache.get(unitId);
+        if (adAdapter != null) {
+            adAdapter.handleEvent(CloseSource.ADS_MANAGER);
+        }
+    }
+
+    /**
      * NativeAd
      */
     private class NativeFeedAd extends AdAdapter {
@@ -181,6 +208,14 @@ public class NativeAdManager {
             adContainer.addView(styleWrapper);
             adContainer.setVisibility(View.VISIBLE);
 
+        }
+
+        @Override
+        public void handleEvent(CloseSource closeSource) {
+            EventTracker.trackEvent(AdEvent.NATIVE_CLOSE_MGR.getEventName(), NativeAdManager.this.getAdParams());
+            showing = false;
+            adContainer.setVisibility(View.GONE);
+            adContainer.removeAllViews();
         }
 
         /**

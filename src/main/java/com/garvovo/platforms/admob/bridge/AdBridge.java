@@ -10,6 +10,7 @@ import app.ads.model.EventResult;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import com.garvovo.platforms.admob.ads.BannerAds;
 import com.garvovo.platforms.admob.ads.InterstitialAds;
+import com.garvovo.platforms.admob.ads.NativeAdManager;
 import com.garvovo.platforms.admob.ads.RewardAdManager;
 
 import java.util.HashMap;
@@ -57,7 +58,13 @@ public abstract class AdBridge extends JsBridgeHandler {
     }
 
     public void hideNativeAd(String data) {
-        parseRequest("hideNativeAd", data);
+        final JsonObject request = parseRequest("hideNativeAd", data);
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AdmobPlatform.instance.nativeAds.hideAd(request);
+            }
+        });
     }
 
     public void initBannerAd(String data) {
@@ -91,6 +98,9 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (AdmobPlatform.instance.nativeAds == null) {
+                    AdmobPlatform.instance.nativeAds = new NativeAdManager();
+                }
             }
         });
     }
@@ -101,6 +111,9 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (AdmobPlatform.instance.nativeAds == null) {
+                    AdmobPlatform.instance.nativeAds = new NativeAdManager();
+                }
             }
         });
     }
@@ -168,9 +181,23 @@ public abstract class AdBridge extends JsBridgeHandler {
 
     public void showNativeAd(String data) {
         final JsonObject request = parseRequest("showNativeAd", data);
+        String callbackFunc = null;
         if (request.has("callbackFunc")) {
-            request.get("callbackFunc").getAsString();
+            callbackFunc = request.get("callbackFunc").getAsString();
         }
+        final String callbackName = callbackFunc;
+        AdmobPlatform.instance.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Each failure goes to the JS function that the request names.
+                AdmobPlatform.instance.nativeAds.showAd(request, new AdErrorHandler() {
+                    @Override
+                    public void onError(AdError error) {
+                        sendToJs(callbackName, error.toString());
+                    }
+                });
+            }
+        });
     }
 
     public void showRewardAd(String data) {
