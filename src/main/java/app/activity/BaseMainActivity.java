@@ -124,12 +124,12 @@ public abstract class BaseMainActivity {
 
     //生命周期
     public void onResume() {
-
+        resumeCount++;
     }
 
     // 生命周期
     public void onPause() {
-
+        pauseCount++;
     }
 
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -100,8 +101,9 @@ public abstract class JsBridgeHandler {
 
         String androidId = AdmobPlatform.instance.getAndroidId();
 
-        // May send "" when the Android ID could not be read.
-        sendToJs(toCallbackName("getUuid"), androidId);
+        // Sent as a JSON string, since sendToJs splices it into JS source. It is "" when the
+        // Android ID could not be read.
+        sendToJs(toCallbackName("getUuid"), new Gson().toJson(androidId));
     }
 
     public void naviToApp(String param) {
