@@ -3,10 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.FrameLayout;
-
-import java.util.function.Consumer;
 
 /**
  * A banner view: a load answers loaded and impression, or the load error; a click answers
@@ -18,14 +15,11 @@ public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(255, 193, 7));
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.O();
-                    listener.p();
-                    listener.f();
-                }
+        setOnClickListener(view -> {
+            if (listener != null) {
+                listener.O();
+                listener.p();
+                listener.f();
             }
         });
     }
@@ -43,20 +37,14 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(f request) {
-        Loads.answer(getContext(), new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.l();
-                    listener.h();
-                }
+        Loads.answer(getContext(), () -> {
+            if (listener != null) {
+                listener.l();
+                listener.h();
             }
-        }, new Consumer<m>() {
-            @Override
-            public void accept(m error) {
-                if (listener != null) {
-                    listener.g(error);
-                }
+        }, error -> {
+            if (listener != null) {
+                listener.g(error);
             }
         });
     }

@@ -11,29 +11,29 @@ import android.util.Log;
  * activity; else showed, the reward for the rewarded kinds, then dismissed.
  */
 public abstract class FullScreenAd {
-    protected l callback;
+    private l callback;
 
-    protected void present(final Activity activity, final q rewardListener) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (activity == null) {
-                    callback.c(new a_2(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
-                    return;
-                }
-                Log.i("FullScreenAd", "shown: " + FullScreenAd.this.getClass().getSimpleName());
-                callback.e();
-                if (rewardListener != null) {
-                    rewardListener.a(new com.google.android.gms.ads.g0.a_2());
-                }
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.b();
-                    }
-                });
+    public void setFullScreenContentCallback(l callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        present(activity, null);
+    }
+
+    protected void present(Activity activity, q rewardListener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            if (activity == null) {
+                callback.c(new a_2(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
+                return;
             }
+            Log.i("FullScreenAd", "shown: " + getClass().getSimpleName());
+            callback.e();
+            if (rewardListener != null) {
+                rewardListener.a(new com.google.android.gms.ads.g0.a_2());
+            }
+            main.post(() -> callback.b());
         });
     }
 

@@ -17,17 +17,14 @@ public final class Loads {
     public static final long LOAD_MILLIS = 1000;
     static final String DOMAIN = "com.google.android.gms.ads";
 
-    public static void answer(final Context context, final Runnable loaded, final Consumer<m> failed) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo network = manager.getActiveNetworkInfo();
-                if (network != null && network.isConnected()) {
-                    loaded.run();
-                } else {
-                    failed.accept(new m(2, "Network error.", DOMAIN));
-                }
+    public static void answer(Context context, Runnable loaded, Consumer<m> failed) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = manager.getActiveNetworkInfo();
+            if (network != null && network.isConnected()) {
+                loaded.run();
+            } else {
+                failed.accept(new m(2, "Network error.", DOMAIN));
             }
         }, LOAD_MILLIS);
     }

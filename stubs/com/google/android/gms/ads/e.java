@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.b_2;
 
-import java.util.function.Consumer;
-
 // Native ad loader: hands each loaded native ad to the listener; nobody here listens for failures.
 public class e {
     private static int served = 0;
@@ -17,17 +15,11 @@ public class e {
     }
 
     public void a(f request) {
-        Loads.answer(builder.context, new Runnable() {
-            @Override
-            public void run() {
-                served++;
-                builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),
-                        "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
-            }
-        }, new Consumer<m>() {
-            @Override
-            public void accept(m error) {
-            }
+        Loads.answer(builder.context, () -> {
+            served++;
+            builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),
+                    "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
+        }, error -> {
         });
     }
 

@@ -5,24 +5,11 @@ import android.content.Context;
 
 import com.google.android.gms.ads.Loads;
 import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.m;
-
-import java.util.function.Consumer;
 
 // A rewarded interstitial ad: shown as a rewarded ad is.
 public class a_2 extends com.google.android.gms.ads.g0.b_2 {
 
-    public static void b(Context context, String unitId, f request, final b_2 callback) {
-        Loads.answer(context, new Runnable() {
-            @Override
-            public void run() {
-                callback.b(new a_2());
-            }
-        }, new Consumer<m>() {
-            @Override
-            public void accept(m error) {
-                callback.a(error);
-            }
-        });
+    public static void b(Context context, String unitId, f request, b_2 callback) {
+        Loads.answer(context, () -> callback.b(new a_2()), callback::a);
     }
 }
