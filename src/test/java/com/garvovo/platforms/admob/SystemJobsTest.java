@@ -1,6 +1,7 @@
 package com.garvovo.platforms.admob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.google.gson.JsonObject;
 import com.jhs.nowcatfight.AppActivity;
 
@@ -65,7 +67,7 @@ public class SystemJobsTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         MainJSBridge.getUuid("{}");
         Host.idle();
-        assertEquals("9774d56d682e549c", Host.answer("Lq.admobapp.getUuid").getAsString());
+        assertTrue(Host.log(CocosJavascriptJavaBridge.TAG).contains("Lq.admobapp.getUuid(\"9774d56d682e549c\")"));
     }
 
     @Test
