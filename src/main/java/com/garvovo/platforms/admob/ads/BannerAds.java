@@ -190,7 +190,11 @@ public class BannerAds {
                 return;
             }
 
-            // Clearing the container drops any earlier AdView before the new one is added.
+            // Any earlier AdView is destroyed and cleared from the container before the new one is
+            // added.
+            if (adView != null) {
+                adView.a();
+            }
             container.removeAllViews();
             adView = new AdView(AdmobPlatform.instance.activity);
             adView.setAdSize(createAdSize());
@@ -250,8 +254,8 @@ public class BannerAds {
                 }
             });
 
-            // The flags are set before the request, so the listener's callbacks are the only thing
-            // that clears loading.
+            // The flags are set before the request, so only the listener's callbacks and a hide
+            // clear loading.
             this.loading = true;
             this.loaded = false;
             EventTracker.trackEvent(
@@ -274,8 +278,10 @@ public class BannerAds {
             param.addProperty("unitid", this.unitId);
             adError.setData(param);
 
-            if(this.showing){
+            // A banner still loading is dropped as well, so it cannot appear after the hide.
+            if(adView != null){
                 this.showing = false;
+                this.loading = false;
 
                 // Only a user close restarts the 15 s interval; a close from the manager does not.
                 if (source==CloseSource.User) {
