@@ -76,9 +76,23 @@ public class AdJobsTest {
     }
 
     @Test
-    public void bannerAnswersItsStateWhenItCannotShow() {
+    public void aHideWhileTheBannerLoadsKeepsItHiddenAndTheNextShowLoadsAgain() {
+        call(() -> MainJSBridge.initBannerAd("{}"), () -> MainJSBridge.showBannerAd("{}"), () -> MainJSBridge.hideBannerAd("{}"));
+        Host.loads();
+        ViewGroup container = bannerContainer();
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(0, container.getChildCount());
+
         call(() -> MainJSBridge.showBannerAd("{}"));
+        Host.loads();
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+
+    @Test
+    public void bannerAnswersItsStateWhenItCannotShow() {
+        call(() -> MainJSBridge.showBannerAd("{}"), () -> MainJSBridge.hideBannerAd("{}"));
         assertEquals(1002, errorCode(BANNER));
+        assertEquals(1002, errorCode(HIDE_BANNER));
 
         call(() -> MainJSBridge.initBannerAd("{}"), () -> MainJSBridge.showBannerAd("{}"), () -> MainJSBridge.showBannerAd("{}"));
         assertEquals(1101, errorCode(BANNER));
@@ -122,6 +136,15 @@ public class AdJobsTest {
         Host.loads();
         String tag = "admob_rewardAds_" + activity.getString(R.string.TEST_REWARD_AD_ID_H);
         assertTrue(Host.log(tag).contains("===onRewardedAdLoaded: "));
+    }
+
+    @Test
+    public void showsBeforeTheirInitAnswerInitFailed() {
+        call(() -> MainJSBridge.showInterstitialAd("{}"), () -> MainJSBridge.showRewardAd("{}"),
+                () -> MainJSBridge.showNativeAd("{\"callbackFunc\": \"onNativeAd\"}"), () -> MainJSBridge.hideNativeAd("{}"));
+        assertEquals(1002, errorCode("Lq.admobapp.showInterstitialAdResult"));
+        assertEquals(1002, errorCode("Lq.admobapp.showRewardAdResult"));
+        assertEquals(1002, errorCode("onNativeAd"));
     }
 
     @Test

@@ -52,7 +52,13 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                AdmobPlatform.instance.bannerAds.hideBanner(request);
+                // Without a banner object, INIT_FAIL is reported as showBanner does.
+                if (AdmobPlatform.instance.bannerAds == null) {
+                    AdErrorHandler.AdError error = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    sendToJs(toCallbackName("hideBannerAdResult"), error.toString());
+                } else {
+                    AdmobPlatform.instance.bannerAds.hideBanner(request);
+                }
             }
         });
     }
@@ -62,7 +68,10 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                AdmobPlatform.instance.nativeAds.hideAd(request);
+                // Without a native manager there is nothing to hide.
+                if (AdmobPlatform.instance.nativeAds != null) {
+                    AdmobPlatform.instance.nativeAds.hideAd(request);
+                }
             }
         });
     }
@@ -166,8 +175,12 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                // Unlike showBanner, there is no null check on interstitialAds before show is
-                // called.
+                // As in showBanner, a missing interstitial object is reported as INIT_FAIL.
+                if (AdmobPlatform.instance.interstitialAds == null) {
+                    AdErrorHandler.AdError error = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    sendToJs(toCallbackName("showInterstitialAdResult"), error.toString());
+                    return;
+                }
                 AdmobPlatform.instance.interstitialAds.showAds(request, new AdErrorHandler() {
                     @Override
                     public void onError(AdErrorHandler.AdError error) {
@@ -189,7 +202,13 @@ public abstract class AdBridge extends JsBridgeHandler {
         AdmobPlatform.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                // Each failure goes to the JS function that the request names.
+                // Each failure goes to the JS function that the request names, INIT_FAIL too while
+                // there is no native manager.
+                if (AdmobPlatform.instance.nativeAds == null) {
+                    AdErrorHandler.AdError error = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    sendToJs(callbackName, error.toString());
+                    return;
+                }
                 AdmobPlatform.instance.nativeAds.showAd(request, new AdErrorHandler() {
                     @Override
                     public void onError(AdError error) {
@@ -208,7 +227,12 @@ public abstract class AdBridge extends JsBridgeHandler {
             @Override
             public void run() {
                 // Failures reach JS through showRewardAdResult, in the same way as the other show
-                // calls.
+                // calls, INIT_FAIL too while there is no rewarded object.
+                if (AdmobPlatform.instance.rewardAds == null) {
+                    AdErrorHandler.AdError error = new AdErrorHandler.AdError(EventResult.FAIL, ErrorCode.INIT_FAIL);
+                    sendToJs(toCallbackName("showRewardAdResult"), error.toString());
+                    return;
+                }
                 AdmobPlatform.instance.rewardAds.showAd(request, new AdErrorHandler() {
                     @Override
                     public void onError(AdError error) {
