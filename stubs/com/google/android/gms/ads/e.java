@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.b_2;
 
-// Native ad loader: hands each loaded native ad to the listener; nobody here listens for failures.
+// Native ad loader: hands each loaded native ad to the listener, and a failed load to the ad listener.
 public class e {
     private static int served = 0;
     private final a_2 builder;
@@ -20,6 +20,9 @@ public class e {
             builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),
                     "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
         }, error -> {
+            if (builder.adListener != null) {
+                builder.adListener.g(error);
+            }
         });
     }
 
@@ -27,6 +30,7 @@ public class e {
         private final Context context;
         private final String unitId;
         private b_2.c_2 listener;
+        private c_2 adListener;
 
         public a_2(Context context, String unitId) {
             this.context = context;
@@ -35,6 +39,11 @@ public class e {
 
         public a_2 c(b_2.c_2 listener) {
             this.listener = listener;
+            return this;
+        }
+
+        public a_2 e(c_2 adListener) {
+            this.adListener = adListener;
             return this;
         }
 

@@ -79,6 +79,35 @@ public class NativeAdTest {
     }
 
     @Test
+    public void afterTheUsersCloseTheNextShowShowsTheNextAd() {
+        Host.loads();
+        MainJSBridge.showNativeAd(SHOW);
+        Host.idle();
+        ((ViewGroup) container().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(View.GONE, container().getVisibility());
+
+        Host.loads();
+        MainJSBridge.showNativeAd(SHOW);
+        Host.idle();
+        assertEquals(View.VISIBLE, container().getVisibility());
+    }
+
+    @Test
+    public void aShowAfterAFailedLoadAnswersNotLoadedAndLoadsAgain() {
+        Host.network(false);
+        Host.loads();
+        Host.network(true);
+        MainJSBridge.showNativeAd(SHOW);
+        Host.idle();
+        assertEquals(1102, errorCode());
+
+        Host.loads();
+        MainJSBridge.showNativeAd(SHOW);
+        Host.idle();
+        assertEquals(View.VISIBLE, container().getVisibility());
+    }
+
+    @Test
     public void showNativeAdAnswersLoadingAndShowingToItsCallback() {
         MainJSBridge.showNativeAd(SHOW);
         Host.idle();

@@ -202,6 +202,13 @@ public class NativeAdManager {
             StyledNativeAdView styleWrapper = new StyledNativeAdView(AdmobPlatform.instance.activity,null);
             styleWrapper.setStyles(style);
             styleWrapper.setNativeAd(nativeAd);
+            // The user's close goes through the adapter, so the next show is not refused as showing.
+            styleWrapper.setOnCloseListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleEvent(CloseSource.User);
+                }
+            });
 
             // Clearing old children keeps a single ad in the container across repeated shows.
             adContainer.removeAllViews();
@@ -212,7 +219,10 @@ public class NativeAdManager {
 
         @Override
         public void handleEvent(CloseSource closeSource) {
-            EventTracker.trackEvent(AdEvent.NATIVE_CLOSE_MGR.getEventName(), NativeAdManager.this.getAdParams());
+            // Native ads have no user close event; only the manager's close is tracked.
+            if (closeSource == CloseSource.ADS_MANAGER) {
+                EventTracker.trackEvent(AdEvent.NATIVE_CLOSE_MGR.getEventName(), NativeAdManager.this.getAdParams());
+            }
             showing = false;
             adContainer.setVisibility(View.GONE);
             adContainer.removeAllViews();
@@ -252,12 +262,37 @@ public class NativeAdManager {
 
                     EventTracker.trackEvent(AdEvent.NATIVE_LOAD_SUCC.getEventName(), NativeAdManager.this.getAdParams());
 
-                    // State changes only here, on success. This is what lets loadAd() pass its
+                    // loaded is set only here, on success. This is what lets loadAd() pass its
                     // loaded check.
                     loading = false;
                     loaded = true;
 
                     adLiveData.setValue(nativeAd);
+                }
+            });
+            // A failed request clears loading, so a later show can start the next one.
+            builder.e(new com.google.android.gms.ads.c_2() {
+                @Override
+                public void O() {
+                }
+
+                @Override
+                public void f() {
+                }
+
+                @Override
+                public void g(com.google.android.gms.ads.m loadAdError) {
+                    EventTracker.trackEvent(AdEvent.NATIVE_LOAD_FAIL.getEventName(), NativeAdManager.this.getAdParams());
+                    Logger.log(logTag, "onAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
+                    loading = false;
+                }
+
+                @Override
+                public void l() {
+                }
+
+                @Override
+                public void p() {
                 }
             });
 

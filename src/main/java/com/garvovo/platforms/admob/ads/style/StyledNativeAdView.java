@@ -74,6 +74,11 @@ public class StyledNativeAdView extends LinearLayout {
         }
     }
 
+    // Replaces the close control's own hide.
+    public void setOnCloseListener(OnClickListener listener) {
+        close.setOnClickListener(listener);
+    }
+
     public void setNativeAd(b_2 nativeAd) {
         title.setText(nativeAd.getHeadline());
         body.setText(nativeAd.getBody());
