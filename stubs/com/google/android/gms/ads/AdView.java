@@ -36,7 +36,7 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void loadAd(f request) {
+    public void loadAd(AdRequest request) {
         Loads.answer(getContext(), () -> {
             if (listener != null) {
                 listener.l();

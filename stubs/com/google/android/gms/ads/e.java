@@ -14,7 +14,7 @@ public class e {
         this.builder = builder;
     }
 
-    public void a(f request) {
+    public void a(AdRequest request) {
         Loads.answer(builder.context, () -> {
             served++;
             builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.Loads;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.m;
 
 public class AppOpenAd extends FullScreenAd {
 
-    public static void load(Context context, String unitId, f request, int orientation, AppOpenAdLoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         Loads.answer(context, () -> callback.onAdLoaded(new AppOpenAd()), callback::onAdFailedToLoad);
     }
 

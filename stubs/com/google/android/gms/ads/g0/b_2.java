@@ -6,14 +6,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.Loads;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.q;
 
 // A rewarded ad.
 public class b_2 extends FullScreenAd {
 
-    public static void b(Context context, String unitId, f request, c_2 callback) {
+    public static void b(Context context, String unitId, AdRequest request, c_2 callback) {
         Loads.answer(context, () -> callback.b(new b_2()), callback::a);
     }
 

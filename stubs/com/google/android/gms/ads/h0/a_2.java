@@ -4,12 +4,12 @@ package com.google.android.gms.ads.h0;
 import android.content.Context;
 
 import com.google.android.gms.ads.Loads;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 // A rewarded interstitial ad: shown as a rewarded ad is.
 public class a_2 extends com.google.android.gms.ads.g0.b_2 {
 
-    public static void b(Context context, String unitId, f request, b_2 callback) {
+    public static void b(Context context, String unitId, AdRequest request, b_2 callback) {
         Loads.answer(context, () -> callback.b(new a_2()), callback::a);
     }
 }

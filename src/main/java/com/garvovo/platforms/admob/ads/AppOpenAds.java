@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
@@ -60,8 +60,8 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
         loadAd();
     }
 
-    private f createAdRequest() {
-        return new f.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -160,7 +160,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             }
         };
 
-        f request = createAdRequest();
+        AdRequest request = createAdRequest();
 
         EventTracker.trackEvent(
                 AdEvent.APPOPEN_LOAD.getEventName(), null);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.m;
@@ -169,9 +169,9 @@ public class BannerAds {
             return params;
         }
 
-        private f createAdRequest() {
-            f adRequest = new f.a_2().c();
-            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
+        private AdRequest createAdRequest() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
             Logger.log(this.adName, "getRequest: isTestDevice " + isTestDevice);
             return adRequest;
         }

@@ -1,6 +1,6 @@
 package com.garvovo.platforms.admob.ads;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
@@ -112,9 +112,9 @@ public class InterstitialAds {
             return params;
         }
 
-        private f createAdRequest() {
-            f adRequest = new f.a_2().c();
-            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
+        private AdRequest createAdRequest() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
             Logger.log(this.adName,"getRequest: isTestDevice " + isTestDevice);
             return adRequest;
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
 import com.google.android.gms.ads.o;
 import com.jhs.nowcatfight.R;
@@ -298,7 +298,7 @@ public class NativeAdManager {
 
             com.google.android.gms.ads.e build = builder.a();
 
-            build.a(new f.a_2().c());
+            build.a(new AdRequest.Builder().build());
 
         }
 

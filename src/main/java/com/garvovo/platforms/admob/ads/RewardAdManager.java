@@ -1,6 +1,6 @@
 package com.garvovo.platforms.admob.ads;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
@@ -141,11 +141,11 @@ public class RewardAdManager {
         /**
          * 构建请求
          */
-        private f buildRequest() {
-            f adRequest = new f.a_2().c();
+        private AdRequest buildRequest() {
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // The flag is only logged. The request is returned as built.
-            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
+            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
             Logger.log(adName, "getRequest: isTestDevice " + isTestDevice);
 
             return adRequest;

@@ -1,6 +1,6 @@
 package com.garvovo.platforms.admob.ads;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
@@ -114,12 +114,12 @@ public class RewardedInterstitialAdManager {
         /**
          * 构建请求
          */
-        private f buildRequest() {
+        private AdRequest buildRequest() {
             // 构建请求
-            f adRequest = new f.a_2().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Logged only. The request goes out as built.
-            boolean isTestDevice = adRequest.a(AdmobPlatform.instance.activity);
+            boolean isTestDevice = adRequest.isTestDevice(AdmobPlatform.instance.activity);
             Logger.log(adName, "getRequest: isTestDevice " + isTestDevice);
 
             return adRequest;

@@ -9,14 +9,14 @@ import com.google.android.gms.ads.internal.client.q2;
 
 import java.util.Date;
 
-public class f {
+public class AdRequest {
     protected final q2 a;
 
-    protected f(a_2 builder) {
+    protected AdRequest(Builder builder) {
         this.a = new q2(builder.a, null);
     }
 
-    public boolean a(Context context) {
+    public boolean isTestDevice(Context context) {
         return this.a.r(context);
     }
 
@@ -24,20 +24,20 @@ public class f {
         return this.a;
     }
 
-    public static class a_2 {
+    public static class Builder {
         protected final p2 a = new p2();
 
-        public a_2() {
+        public Builder() {
             // Every builder calls x with this fixed string before any setter runs.
             this.a.x("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
-        public a_2 a(String value) {
+        public Builder a(String value) {
             this.a.v(value);
             return this;
         }
 
-        public a_2 b(Class<? extends Object> cls, Bundle bundle) {
+        public Builder b(Class<? extends Object> cls, Bundle bundle) {
             this.a.w(cls, bundle);
             // The bundle is only read when the class is AdMobAdapter. In that case, with
             // _emulatorLiveAds set to true, y is also called with the same fixed string.
@@ -47,38 +47,38 @@ public class f {
             return this;
         }
 
-        public f c() {
-            // Each call builds a new f from this builder's current p2.
-            return new f(this);
+        public AdRequest build() {
+            // Each call builds a new AdRequest from this builder's current p2.
+            return new AdRequest(this);
         }
 
         @Deprecated
-        public final a_2 d(String value) {
+        public final Builder d(String value) {
             // Feeds the same x call that the constructor already made.
             this.a.x(value);
             return this;
         }
 
         @Deprecated
-        public final a_2 e(Date date) {
+        public final Builder e(Date date) {
             this.a.a(date);
             return this;
         }
 
         @Deprecated
-        public final a_2 f(int i) {
+        public final Builder f(int i) {
             this.a.b(i);
             return this;
         }
 
         @Deprecated
-        public final a_2 g(boolean z) {
+        public final Builder g(boolean z) {
             this.a.c(z);
             return this;
         }
 
         @Deprecated
-        public final a_2 h(boolean z) {
+        public final Builder h(boolean z) {
             this.a.d(z);
             return this;
         }
