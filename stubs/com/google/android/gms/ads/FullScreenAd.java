@@ -25,7 +25,7 @@ public abstract class FullScreenAd {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
             if (activity == null) {
-                callback.c(new a_2(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
+                callback.c(new AdError(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
                 return;
             }
             Log.i("FullScreenAd", "shown: " + getClass().getSimpleName());

@@ -17,14 +17,14 @@ public final class Loads {
     public static final long LOAD_MILLIS = 1000;
     static final String DOMAIN = "com.google.android.gms.ads";
 
-    public static void answer(Context context, Runnable loaded, Consumer<m> failed) {
+    public static void answer(Context context, Runnable loaded, Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = manager.getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
                 loaded.run();
             } else {
-                failed.accept(new m(2, "Network error.", DOMAIN));
+                failed.accept(new LoadAdError(2, "Network error.", DOMAIN));
             }
         }, LOAD_MILLIS);
     }

@@ -6,7 +6,7 @@ public abstract class l {
     public void b() {
     }
 
-    public void c(a_2 error) {
+    public void c(AdError error) {
     }
 
     public void e() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.Loads;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd extends FullScreenAd {
 
@@ -17,6 +17,6 @@ public class AppOpenAd extends FullScreenAd {
     public abstract static class AppOpenAdLoadCallback {
         public abstract void onAdLoaded(AppOpenAd ad);
 
-        public abstract void onAdFailedToLoad(m error);
+        public abstract void onAdFailedToLoad(LoadAdError error);
     }
 }

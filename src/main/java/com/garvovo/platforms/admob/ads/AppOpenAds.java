@@ -11,9 +11,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
@@ -136,10 +136,10 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_LOAD_FAIL.getEventName(), null);
-                Logger.log("AppOpenAds", "onAppOpenAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
+                Logger.log("AppOpenAds", "onAppOpenAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
                 isLoading = false;
             }
 
@@ -197,7 +197,7 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             }
 
             @Override
-            public void c(a_2 adError) {
+            public void c(AdError adError) {
 
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_SHOW_FAIL.getEventName(), null);

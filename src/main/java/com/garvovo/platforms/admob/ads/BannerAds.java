@@ -10,7 +10,7 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import com.garvovo.platforms.admob.bridge.CocosBridge;
@@ -218,10 +218,10 @@ public class BannerAds {
                 }
 
                 @Override
-                public void g(m loadAdError) {
+                public void g(LoadAdError loadAdError) {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_LOAD_FAIL.getEventName(), createParams());
-                    Logger.log(adName, "onAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
+                    Logger.log(adName, "onAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
 
                     loading = false;
                     loaded = false;

@@ -1,9 +1,9 @@
 package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jhs.nowcatfight.R;
@@ -149,11 +149,11 @@ public class InterstitialAds {
                     createAdRequest(),
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(m loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             EventTracker.trackEvent(
                                     AdEvent.INTERSTITIAL_LOAD_FAIL.getEventName(),
                                     createParams());
-                            Logger.log(adName, "===onRewardedAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
+                            Logger.log(adName, "===onRewardedAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
                             loading = false;
                             // loadedAd is cleared on failure, but loaded is left as it was.
                             loadedAd = null;
@@ -208,7 +208,7 @@ public class InterstitialAds {
 
 
                 @Override
-                public void c(a_2 adError1) {
+                public void c(AdError adError1) {
                     EventTracker.trackEvent(
                             AdEvent.INTERSTITIAL_SHOW_FAIL.getEventName(),
                             createParams());

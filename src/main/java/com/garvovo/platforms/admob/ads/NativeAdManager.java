@@ -281,9 +281,9 @@ public class NativeAdManager {
                 }
 
                 @Override
-                public void g(com.google.android.gms.ads.m loadAdError) {
+                public void g(com.google.android.gms.ads.LoadAdError loadAdError) {
                     EventTracker.trackEvent(AdEvent.NATIVE_LOAD_FAIL.getEventName(), NativeAdManager.this.getAdParams());
-                    Logger.log(logTag, "onAdFailedToLoad: " + loadAdError.a() + loadAdError.c());
+                    Logger.log(logTag, "onAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
                     loading = false;
                 }
 

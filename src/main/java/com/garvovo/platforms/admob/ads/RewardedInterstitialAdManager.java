@@ -3,7 +3,7 @@ package com.garvovo.platforms.admob.ads;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
 import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.q;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
@@ -150,7 +150,7 @@ public class RewardedInterstitialAdManager {
                     buildRequest(),
                     new com.google.android.gms.ads.h0.b_2() {
                         @Override
-                        public void a(m adError) {
+                        public void a(LoadAdError adError) {
                             // 统计事件
                             EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_LOAD_FAIL.getEventName(), buildParams());
 
@@ -158,7 +158,7 @@ public class RewardedInterstitialAdManager {
                             // a new request.
                             loading = false;
                             // Handle the error.
-                            Logger.log(adName, "===onRewardedAdFailedToLoad: " + adError.a() + adError.c());
+                            Logger.log(adName, "===onRewardedAdFailedToLoad: " + adError.getCode() + adError.getMessage());
 
                             rewardedAd = null;
                         }
@@ -219,7 +219,7 @@ public class RewardedInterstitialAdManager {
                 }
 
                 @Override
-                public void c(com.google.android.gms.ads.a_2 showError) {
+                public void c(com.google.android.gms.ads.AdError showError) {
                     // 统计事件
                     EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_SHOW_FAIL.getEventName(), buildParams());
 

@@ -5,7 +5,7 @@ public abstract class c_2 {
 
     public abstract void f();
 
-    public abstract void g(m value);
+    public abstract void g(LoadAdError value);
 
     /**
      * The only member with a default body, so subclasses need not override it.

@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 // The error of a failed load.
-public class m extends a_2 {
-    public m(int code, String message, String domain) {
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
         super(code, message, domain);
     }
 }

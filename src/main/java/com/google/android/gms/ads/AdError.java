@@ -5,41 +5,38 @@ import com.google.android.gms.ads.internal.client.y2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class AdError {
     private final int a;
     private final String b;
     private final String c;
-    private final a_2 d;
+    private final AdError d;
 
-    public a_2(int code, String message, String domain) {
+    public AdError(int code, String message, String domain) {
         this(code, message, domain, null);
     }
 
-    public a_2(int code, String message, String domain, a_2 cause) {
+    public AdError(int code, String message, String domain, AdError cause) {
         this.a = code;
         this.b = message;
         this.c = domain;
         this.d = cause;
     }
 
-    public int a() {
+    public int getCode() {
         return this.a;
     }
 
-    /**
-     * b() returns the domain and c() the message, not in field order.
-     */
-    public String b() {
+    public String getDomain() {
         return this.c;
     }
 
-    public String c() {
+    public String getMessage() {
         return this.b;
     }
 
     public final y2 d() {
         y2 causeInfo;
-        a_2 cause = this.d;
+        AdError cause = this.d;
         if (cause == null) {
             causeInfo = null;
         } else {
@@ -49,22 +46,22 @@ public class a_2 {
         return new y2(this.a, this.b, this.c, causeInfo, null);
     }
 
-    public JSONObject e() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("Code", this.a);
         jSONObject.put("Message", this.b);
         jSONObject.put("Domain", this.c);
-        a_2 cause = this.d;
+        AdError cause = this.d;
         // Unlike d(), this recurses through the whole cause chain. It writes the string "null"
         // when there is no cause.
-        jSONObject.put("Cause", cause == null ? "null" : cause.e());
+        jSONObject.put("Cause", cause == null ? "null" : cause.toJson());
         return jSONObject;
     }
 
     @Override
     public String toString() {
         try {
-            JSONObject e = e();
+            JSONObject e = toJson();
             if (e != null) {
                 return e.toString(2);
             }
