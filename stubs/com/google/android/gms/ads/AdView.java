@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
  * clicked, opened and closed (the user came back from the ad).
  */
 public class AdView extends FrameLayout {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(255, 193, 7));
         setOnClickListener(view -> {
             if (listener != null) {
-                listener.O();
-                listener.p();
-                listener.f();
+                listener.onAdClicked();
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }
@@ -32,19 +32,19 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String unitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         Loads.answer(getContext(), () -> {
             if (listener != null) {
-                listener.l();
-                listener.h();
+                listener.onAdLoaded();
+                listener.onAdImpression();
             }
         }, error -> {
             if (listener != null) {
-                listener.g(error);
+                listener.onAdFailedToLoad(error);
             }
         });
     }

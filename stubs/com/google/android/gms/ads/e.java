@@ -21,7 +21,7 @@ public class e {
                     "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
         }, error -> {
             if (builder.adListener != null) {
-                builder.adListener.g(error);
+                builder.adListener.onAdFailedToLoad(error);
             }
         });
     }
@@ -30,7 +30,7 @@ public class e {
         private final Context context;
         private final String unitId;
         private b_2.c_2 listener;
-        private c_2 adListener;
+        private AdListener adListener;
 
         public a_2(Context context, String unitId) {
             this.context = context;
@@ -42,7 +42,7 @@ public class e {
             return this;
         }
 
-        public a_2 e(c_2 adListener) {
+        public a_2 e(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }

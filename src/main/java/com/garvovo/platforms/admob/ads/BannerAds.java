@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -202,9 +202,9 @@ public class BannerAds {
             container.addView(adView);
             container.setVisibility(View.VISIBLE);
 
-            adView.setAdListener(new c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void O() {
+                public void onAdClicked() {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_CLICK.getEventName(), createParams());
                     Logger.log(adName, "onAdClicked: ");
@@ -212,13 +212,13 @@ public class BannerAds {
 
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     Logger.log(adName, "onAdClosed: ");
                     handleEvent(CloseSource.User);
                 }
 
                 @Override
-                public void g(LoadAdError loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_LOAD_FAIL.getEventName(), createParams());
                     Logger.log(adName, "onAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
@@ -228,7 +228,7 @@ public class BannerAds {
                 }
 
                 @Override
-                public void h() {
+                public void onAdImpression() {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_SHOW_SUCC.getEventName(), createParams());
                     Logger.log(adName, "onAdImpression: ");
@@ -237,7 +237,7 @@ public class BannerAds {
                 }
 
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     EventTracker.trackEvent(
                             AdEvent.BANNER_LOAD_SUCC.getEventName(), createParams());
                     Logger.log(adName, "onAdLoaded: ");
@@ -248,7 +248,7 @@ public class BannerAds {
                 }
 
                 @Override
-                public void p() {
+                public void onAdOpened() {
                     Logger.log(adName, "onAdOpened: ");
                     showing = true;
                 }

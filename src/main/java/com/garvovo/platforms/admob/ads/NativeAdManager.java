@@ -271,28 +271,28 @@ public class NativeAdManager {
                 }
             });
             // A failed request clears loading, so a later show can start the next one.
-            builder.e(new com.google.android.gms.ads.c_2() {
+            builder.e(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void O() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void g(com.google.android.gms.ads.LoadAdError loadAdError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                     EventTracker.trackEvent(AdEvent.NATIVE_LOAD_FAIL.getEventName(), NativeAdManager.this.getAdParams());
                     Logger.log(logTag, "onAdFailedToLoad: " + loadAdError.getCode() + loadAdError.getMessage());
                     loading = false;
                 }
 
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void p() {
+                public void onAdOpened() {
                 }
             });
 
