@@ -6,14 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * A loaded full-screen ad. Its show answers on the main looper: failed to show without an
  * activity; else showed, the reward for the rewarded kinds, then dismissed.
  */
 public abstract class FullScreenAd {
-    private l callback;
+    private FullScreenContentCallback callback;
 
-    public void setFullScreenContentCallback(l callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
@@ -21,23 +23,23 @@ public abstract class FullScreenAd {
         present(activity, null);
     }
 
-    protected void present(Activity activity, q rewardListener) {
+    protected void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
             if (activity == null) {
-                callback.c(new AdError(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
+                callback.onAdFailedToShowFullScreenContent(new AdError(4, "The ad can not be shown without an activity.", Loads.DOMAIN));
                 return;
             }
             Log.i("FullScreenAd", "shown: " + getClass().getSimpleName());
-            callback.e();
+            callback.onAdShowedFullScreenContent();
             if (rewardListener != null) {
-                rewardListener.a(new com.google.android.gms.ads.g0.a_2());
+                rewardListener.onUserEarnedReward(new RewardItem());
             }
-            main.post(() -> callback.b());
+            main.post(() -> callback.onAdDismissedFullScreenContent());
         });
     }
 
-    public ResponseInfo a() {
+    public ResponseInfo getResponseInfo() {
         return new ResponseInfo();
     }
 }

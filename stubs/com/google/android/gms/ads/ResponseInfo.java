@@ -5,7 +5,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class ResponseInfo {
     // The class name of the adapter that served the ad.
-    public String a() {
+    public String getMediationAdapterClassName() {
         return AdMobAdapter.class.getName();
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.jhs.nowcatfight.R;
@@ -185,9 +185,9 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             return;
         }
 
-        l fullScreenContentCallback = new l() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Dropping the ad before calling loadAd() lets isAdAvailable() return false, so
                 // the reload is not skipped.
                 appOpenAd = null;
@@ -197,14 +197,14 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
             }
 
             @Override
-            public void c(AdError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_SHOW_FAIL.getEventName(), null);
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
 
                 EventTracker.trackEvent(
                         AdEvent.APPOPEN_SHOW_SUCC.getEventName(), null);

@@ -2,7 +2,7 @@ package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -166,7 +166,7 @@ public class InterstitialAds {
                                     createParams());
                             Logger.log(adName, "===onRewardedAdLoaded: ");
 
-                            String advAdapter = ad.a().a();
+                            String advAdapter = ad.getResponseInfo().getMediationAdapterClassName();
                             Logger.log(adName, "onAdLoaded: advAdapter " + advAdapter);
 
                             loading = false;
@@ -196,9 +196,9 @@ public class InterstitialAds {
             // shownAd keeps the displayed ad referenced while loadedAd is replaced by the next
             // load.
             this.shownAd = this.loadedAd;
-            this.shownAd.setFullScreenContentCallback(new l() {
+            this.shownAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Logger.log(adName, "onAdDismissedFullScreenContent: ");
                     // Success and failure both reach the caller through onError, distinguished by
                     // the result stored in adError.
@@ -208,7 +208,7 @@ public class InterstitialAds {
 
 
                 @Override
-                public void c(AdError adError1) {
+                public void onAdFailedToShowFullScreenContent(AdError showError) {
                     EventTracker.trackEvent(
                             AdEvent.INTERSTITIAL_SHOW_FAIL.getEventName(),
                             createParams());
@@ -218,7 +218,7 @@ public class InterstitialAds {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     EventTracker.trackEvent(
                             AdEvent.INTERSTITIAL_SHOW_SUCC.getEventName(),
                             createParams());

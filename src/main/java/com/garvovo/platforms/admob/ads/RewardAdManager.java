@@ -2,9 +2,9 @@ package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import app.ads.adapter.AdAdapter;
@@ -105,8 +105,8 @@ public class RewardAdManager {
      *
      */
     private class RewardAd extends AdAdapter {
-        private com.google.android.gms.ads.g0.b_2 rewardedAd = null; //广告数据
-        private com.google.android.gms.ads.g0.b_2 showingAd = null; // 显示的广告
+        private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = null; //广告数据
+        private com.google.android.gms.ads.rewarded.RewardedAd showingAd = null; // 显示的广告
         private boolean rewardEarned = false; // 是否已经获取奖励
 
         /**
@@ -174,12 +174,12 @@ public class RewardAdManager {
             EventTracker.trackEvent(AdEvent.REWARD_LOAD.getEventName(), buildParams());
 
             // 广告加载
-            com.google.android.gms.ads.g0.b_2.b(AdmobPlatform.instance.activity,
+            com.google.android.gms.ads.rewarded.RewardedAd.load(AdmobPlatform.instance.activity,
                     unitId,
                     buildRequest(),
-                    new com.google.android.gms.ads.g0.c_2() {
+                    new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
                         @Override
-                        public void a(LoadAdError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // 统计事件
                             EventTracker.trackEvent(AdEvent.REWARD_LOAD_FAIL.getEventName(), buildParams());
 
@@ -193,14 +193,14 @@ public class RewardAdManager {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.g0.b_2 rewardedAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd rewardedAd) {
                             // 统计事件
                             EventTracker.trackEvent(AdEvent.REWARD_LOAD_SUCC.getEventName(), buildParams());
 
                             Logger.log(adName, "===onRewardedAdLoaded: ");
 
                             // 广告平台
-                            String advAdapter = rewardedAd.a().a();
+                            String advAdapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                             Logger.log(adName, "onAdLoaded: advAdapter " + advAdapter);
 
                             // 更新广告状态
@@ -238,9 +238,9 @@ public class RewardAdManager {
             // Kept apart from rewardedAd, because the release() at the end may replace that field
             // with the next load.
             showingAd = rewardedAd;//将需要显示的广告存储起来
-            showingAd.c(new l() {
+            showingAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Logger.log(adName, "onAdDismissedFullScreenContent: ");
                     String eventName = AdEvent.REWARD_REWARDED_SKIP.getEventName();
                     // A dismissal defaults to SKIP/REWARD_FAIL. It becomes SUCC only if the reward
@@ -260,7 +260,7 @@ public class RewardAdManager {
                 }
 
                 @Override
-                public void c(com.google.android.gms.ads.AdError showError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError showError) {
                     // 统计事件
                     EventTracker.trackEvent(AdEvent.REWARD_SHOW_FAIL.getEventName(), buildParams());
 
@@ -271,7 +271,7 @@ public class RewardAdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
 
                     // 统计事件
                     EventTracker.trackEvent(AdEvent.REWARD_SHOW_SUCC.getEventName(), buildParams());
@@ -282,9 +282,9 @@ public class RewardAdManager {
 
             // 统计事件
             EventTracker.trackEvent(AdEvent.REWARD_SHOW.getEventName(), buildParams());
-            showingAd.d(AdmobPlatform.instance.activity, new q() {
+            showingAd.show(AdmobPlatform.instance.activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void a(com.google.android.gms.ads.g0.a_2 rewardItem) {
+                public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                     Logger.log(adName, "onUserEarnedReward: ");
                     // Only records the reward. The handler learns of it on dismissal, when this
                     // flag is read.

@@ -2,9 +2,9 @@ package com.garvovo.platforms.admob.ads;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import app.ads.adapter.AdAdapter;
@@ -81,8 +81,8 @@ public class RewardedInterstitialAdManager {
      * 激励插屏广告
      */
     private class RewardedInterstitialAd extends AdAdapter {
-        private com.google.android.gms.ads.h0.a_2 rewardedAd = null; // 广告数据
-        private com.google.android.gms.ads.h0.a_2 showingAd = null; // 显示的广告
+        private com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rewardedAd = null; // 广告数据
+        private com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd showingAd = null; // 显示的广告
         private boolean rewardEarned = false; // 是否已经获取奖励
 
         /**
@@ -145,12 +145,12 @@ public class RewardedInterstitialAdManager {
             EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_LOAD.getEventName(), buildParams());
 
             // 广告加载
-            com.google.android.gms.ads.h0.a_2.b(AdmobPlatform.instance.activity,
+            com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd.load(AdmobPlatform.instance.activity,
                     unitId,
                     buildRequest(),
-                    new com.google.android.gms.ads.h0.b_2() {
+                    new com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback() {
                         @Override
-                        public void a(LoadAdError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // 统计事件
                             EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_LOAD_FAIL.getEventName(), buildParams());
 
@@ -164,14 +164,14 @@ public class RewardedInterstitialAdManager {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.h0.a_2 rewardedAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rewardedAd) {
                             // 统计事件
                             EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_LOAD_SUCC.getEventName(), buildParams());
 
                             Logger.log(adName, "===onRewardedAdLoaded: ");
 
                             // 广告平台
-                            String advAdapter = rewardedAd.a().a();
+                            String advAdapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                             Logger.log(adName, "onAdLoaded: advAdapter " + advAdapter);
 
                             // 更新广告状态
@@ -202,9 +202,9 @@ public class RewardedInterstitialAdManager {
             // Kept separate because the release() at the end may replace rewardedAd with a newly
             // loaded ad.
             showingAd = rewardedAd;//将需要显示的广告存储起来
-            showingAd.c(new l() {
+            showingAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Logger.log(adName, "onAdDismissedFullScreenContent: ");
                     // A dismissal defaults to SKIP/REWARD_FAIL. It becomes SUCC only if the reward
                     // callback set the flag first.
@@ -219,7 +219,7 @@ public class RewardedInterstitialAdManager {
                 }
 
                 @Override
-                public void c(com.google.android.gms.ads.AdError showError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError showError) {
                     // 统计事件
                     EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_SHOW_FAIL.getEventName(), buildParams());
 
@@ -230,7 +230,7 @@ public class RewardedInterstitialAdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // 统计事件
                     EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_SHOW_SUCC.getEventName(), buildParams());
 
@@ -240,9 +240,9 @@ public class RewardedInterstitialAdManager {
 
             // 统计事件
             EventTracker.trackEvent(AdEvent.REWARDEDINTERSTITIAL_SHOW.getEventName(), buildParams());
-            showingAd.d(AdmobPlatform.instance.activity, new q() {
+            showingAd.show(AdmobPlatform.instance.activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void a(com.google.android.gms.ads.g0.a_2 rewardItem) {
+                public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                     Logger.log(adName, "onUserEarnedReward: ");
                     // Only sets the flag. The result goes to the handler on dismissal.
                     rewardEarned = true;

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): only the members this project calls.
-package com.google.android.gms.ads.g0;
+package com.google.android.gms.ads.rewarded;
 
 // The reward item that a rewarded ad hands on.
-public class a_2 {
+public class RewardItem {
 }
