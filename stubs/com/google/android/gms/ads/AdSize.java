@@ -13,7 +13,7 @@ public final class AdSize {
     }
 
     // An anchored banner as wide as the given width in dp: 90 dp high on wide screens, 50 dp else.
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, widthDp >= 728 ? 90 : 50);
     }
 }

@@ -50,7 +50,7 @@ public class AdView extends FrameLayout {
     }
 
     // Destroys the banner: its listener hears nothing more.
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

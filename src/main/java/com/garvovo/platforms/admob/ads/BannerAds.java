@@ -160,7 +160,7 @@ public class BannerAds {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            return AdSize.a(AdmobPlatform.instance.activity, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(AdmobPlatform.instance.activity, adWidth);
         }
 
         private Map createParams() {
@@ -193,7 +193,7 @@ public class BannerAds {
             // Any earlier AdView is destroyed and cleared from the container before the new one is
             // added.
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
             container.removeAllViews();
             adView = new AdView(AdmobPlatform.instance.activity);
@@ -288,7 +288,7 @@ public class BannerAds {
                     lastLoadTimeMillis = System.currentTimeMillis();
                 }
                 if(adView != null){
-                    adView.a();
+                    adView.destroy();
                     adView = null;
                 }
 

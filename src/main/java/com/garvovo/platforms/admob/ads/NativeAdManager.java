@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.JsonObject;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 import com.jhs.nowcatfight.R;
 import com.garvovo.platforms.admob.AdmobPlatform;
 import com.garvovo.platforms.admob.ads.style.AdStyle;
@@ -162,8 +162,8 @@ public class NativeAdManager {
         public AdType adType = AdType.NATIVE_FEED; // 广告类型
         private String logTag = ""; // 日志标签
 
-        private MutableLiveData<com.google.android.gms.ads.nativead.b_2> adLiveData = null; // 广告数据
-        private MutableLiveData<com.google.android.gms.ads.nativead.b_2> displayAdData = null;// 显示中的数据
+        private MutableLiveData<com.google.android.gms.ads.nativead.NativeAd> adLiveData = null; // 广告数据
+        private MutableLiveData<com.google.android.gms.ads.nativead.NativeAd> displayAdData = null;// 显示中的数据
 
         /**
          * 构造函数
@@ -191,7 +191,7 @@ public class NativeAdManager {
          * 渲染广告
          * @param nativeAd
          */
-        private void renderNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+        private void renderNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
             ColorDrawable back = new ColorDrawable(AdmobPlatform.instance.activity.getResources().getColor(R.color.gnt_test_background_color));
 
@@ -252,13 +252,13 @@ public class NativeAdManager {
 
             EventTracker.trackEvent(AdEvent.NATIVE_LOAD.getEventName(), NativeAdManager.this.getAdParams());
 
-            o.a(AdmobPlatform.instance.activity);
+            MobileAds.initialize(AdmobPlatform.instance.activity);
 
-            com.google.android.gms.ads.e.a_2 builder = new com.google.android.gms.ads.e.a_2(AdmobPlatform.instance.activity,unitId);
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(AdmobPlatform.instance.activity,unitId);
 
-            builder.c(new com.google.android.gms.ads.nativead.b_2.c_2(){
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener(){
                 @Override
-                public void a(com.google.android.gms.ads.nativead.b_2 nativeAd){
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd){
 
                     EventTracker.trackEvent(AdEvent.NATIVE_LOAD_SUCC.getEventName(), NativeAdManager.this.getAdParams());
 
@@ -271,7 +271,7 @@ public class NativeAdManager {
                 }
             });
             // A failed request clears loading, so a later show can start the next one.
-            builder.e(new com.google.android.gms.ads.AdListener() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClicked() {
                 }
@@ -296,9 +296,9 @@ public class NativeAdManager {
                 }
             });
 
-            com.google.android.gms.ads.e build = builder.a();
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-            build.a(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -346,7 +346,7 @@ public class NativeAdManager {
 
             showing = true;
             displayAdData = adLiveData;
-            com.google.android.gms.ads.nativead.b_2 nativeAd = displayAdData.getValue();
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = displayAdData.getValue();
             renderNativeAd(nativeAd);
 
             // Clearing loaded lets the release() below request the next ad right after this one

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a native ad's title (headline), body, button (call to action) and hint (advertiser),
@@ -79,7 +79,7 @@ public class StyledNativeAdView extends LinearLayout {
         close.setOnClickListener(listener);
     }
 
-    public void setNativeAd(b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         title.setText(nativeAd.getHeadline());
         body.setText(nativeAd.getBody());
         button.setText(nativeAd.getCallToAction());

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class o {
+public class MobileAds {
     // Initialises the SDK; this stand-in has nothing to set up.
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

@@ -3,21 +3,21 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.nativead.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 // Native ad loader: hands each loaded native ad to the listener, and a failed load to the ad listener.
-public class e {
+public class AdLoader {
     private static int served = 0;
-    private final a_2 builder;
+    private final Builder builder;
 
-    private e(a_2 builder) {
+    private AdLoader(Builder builder) {
         this.builder = builder;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         Loads.answer(builder.context, () -> {
             served++;
-            builder.listener.a(new b_2("Ad " + served + " for " + builder.context.getPackageName(),
+            builder.listener.onNativeAdLoaded(new NativeAd("Ad " + served + " for " + builder.context.getPackageName(),
                     "Unit " + builder.unitId, "Open", builder.context.getPackageName()));
         }, error -> {
             if (builder.adListener != null) {
@@ -26,29 +26,29 @@ public class e {
         });
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private final String unitId;
-        private b_2.c_2 listener;
+        private NativeAd.OnNativeAdLoadedListener listener;
         private AdListener adListener;
 
-        public a_2(Context context, String unitId) {
+        public Builder(Context context, String unitId) {
             this.context = context;
             this.unitId = unitId;
         }
 
-        public a_2 c(b_2.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public a_2 e(AdListener adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }
 
-        public e a() {
-            return new e(this);
+        public AdLoader build() {
+            return new AdLoader(this);
         }
     }
 }

@@ -2,13 +2,13 @@
 package com.google.android.gms.ads.nativead;
 
 // A loaded native ad and its texts.
-public class b_2 {
+public class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
     private final String advertiser;
 
-    public b_2(String headline, String body, String callToAction, String advertiser) {
+    public NativeAd(String headline, String body, String callToAction, String advertiser) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -32,7 +32,7 @@ public class b_2 {
     }
 
     // Hears each loaded native ad.
-    public interface c_2 {
-        void a(b_2 nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }
