@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,9 +24,7 @@ public abstract class JsBridgeHandler {
     protected  JsonObject parseRequest(String name, String param) {
         Logger.log(tag, name + "请求参数：" + param);
         // A malformed string makes Gson throw, and so does valid JSON that is not an object.
-        JsonElement p = JsonParser.parseString(param);
-        JsonObject data = p.getAsJsonObject();
-        return data;
+        return JsonParser.parseString(param).getAsJsonObject();
     }
 
     public void setItem(String param) {

@@ -44,13 +44,12 @@ public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecy
 
     public AppOpenAds() {
         creationTimeMillis = new Date().getTime();
-        String id =
+        unitId =
                 AdmobPlatform.instance.testMode ?
                         AdmobPlatform.instance.activity.getResources().getString(R.string.TEST_APP_OPEN_ID) :
                         AdmobPlatform.instance.activity.getResources().getString(R.string.APP_OPEN_ID);
         // With an empty id, the constructor returns before registering any callbacks or loading,
         // so no app-open ad ever appears.
-        unitId = id;
         if (unitId.equals("")) {
             Logger.log("AppOpenAds", "not unitid");
             return;

@@ -44,11 +44,10 @@ public class BannerAds {
 
 
     public BannerAds() {
-        String id =
+        adUnitId =
                 AdmobPlatform.instance.testMode ?
                         AdmobPlatform.instance.activity.getResources().getString(R.string.TEST_BANNER_AD_ID) :
                         AdmobPlatform.instance.activity.getResources().getString(R.string.BANNER_AD_ID);
-        adUnitId = id;
 
         // The container starts hidden and stays hidden until a load makes it visible.
         container = createContainer("bottom");
@@ -287,10 +286,8 @@ public class BannerAds {
                 if (source==CloseSource.User) {
                     lastLoadTimeMillis = System.currentTimeMillis();
                 }
-                if(adView != null){
-                    adView.destroy();
-                    adView = null;
-                }
+                adView.destroy();
+                adView = null;
 
                 if(container != null) {
                     container.setVisibility(View.GONE);

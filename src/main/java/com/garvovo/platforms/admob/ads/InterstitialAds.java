@@ -36,12 +36,11 @@ public class InterstitialAds {
 
     public InterstitialAds() {
 
-        String id =
+        unitId =
                 AdmobPlatform.instance.testMode ?
                         AdmobPlatform.instance.activity.getResources().getString(R.string.TEST_INTER_AD_ID_H) :
                         AdmobPlatform.instance.activity.getResources().getString(R.string.INTER_AD_ID_H);
         // With an empty id, no unit is created, so showAds reports INIT_NOT_INIT.
-        unitId = id;
         if (unitId.equals("")) {
             Logger.log(TAG, "InterstitialAds: not unitid");
             return;

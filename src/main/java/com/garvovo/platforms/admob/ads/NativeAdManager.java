@@ -49,12 +49,9 @@ public class NativeAdManager {
         // it.
         addAdContainer();
 
-        int testResource = R.string.TEST_NATIVE_AD_ID;
-        int fireResource = R.string.NATIVE_AD_ID;
-
         // testMode picks the test or live string resource. The chosen unit id is read once and
         // reused for every load and tracking event.
-        int resource = AdmobPlatform.instance.testMode ? testResource : fireResource;
+        int resource = AdmobPlatform.instance.testMode ? R.string.TEST_NATIVE_AD_ID : R.string.NATIVE_AD_ID;
         unitId = AdmobPlatform.instance.activity.getResources().getString(resource);
 
         loadAds(AdType.NATIVE_FEED,unitId,0);
@@ -82,11 +79,9 @@ public class NativeAdManager {
      * 获取容器
      */
     private FrameLayout getDecorLayout() {
-        ViewGroup vg1 = (ViewGroup) AdmobPlatform.instance.activity.getWindow().getDecorView();
         // The cast assumes the decor view is a FrameLayout. Any other ViewGroup throws
         // ClassCastException here.
-        FrameLayout decorLayout = (FrameLayout) vg1;
-        return decorLayout;
+        return (FrameLayout) AdmobPlatform.instance.activity.getWindow().getDecorView();
     }
 
     /**
@@ -321,8 +316,7 @@ public class NativeAdManager {
             ErrorCode errorCode = ErrorCode.NO_ERROR;
             // Checks run in this order, and only the first failing state is reported: not
             // initialized, showing, loading, not loaded.
-            boolean conditionMet = initialized;
-            if (!conditionMet) {
+            if (!initialized) {
                 errorCode = ErrorCode.INIT_NOT_INIT;
             } else if (showing) {
                 errorCode = ErrorCode.SHOW_SHOWING;

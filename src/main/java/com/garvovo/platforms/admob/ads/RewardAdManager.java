@@ -38,9 +38,7 @@ public class RewardAdManager {
      * 构造函数
      */
     public RewardAdManager() {
-        int testResId = R.string.TEST_REWARD_AD_ID_H;
-        int fmResId = R.string.REWARD_AD_ID_H;
-        int resource = AdmobPlatform.instance.testMode ? testResId : fmResId;
+        int resource = AdmobPlatform.instance.testMode ? R.string.TEST_REWARD_AD_ID_H : R.string.REWARD_AD_ID_H;
 
         unitId = AdmobPlatform.instance.activity.getResources().getString(resource);
         // The first load starts at construction, so an ad can be ready by the first showAd().

@@ -33,9 +33,7 @@ public class RewardedInterstitialAdManager {
     private Map<String, AdAdapter> adCache = new HashMap<>(); // 广告缓存
 
     public RewardedInterstitialAdManager() {
-        int testResId = R.string.TEST_RewardedInterstitialAd;
-        int fmResId = R.string.RewardedInterstitialAd;
-        int resource = AdmobPlatform.instance.testMode ? testResId : fmResId;
+        int resource = AdmobPlatform.instance.testMode ? R.string.TEST_RewardedInterstitialAd : R.string.RewardedInterstitialAd;
 
         unitId = AdmobPlatform.instance.activity.getResources().getString(resource);
         // Loading starts right away so an ad may already be held when a show is asked for.

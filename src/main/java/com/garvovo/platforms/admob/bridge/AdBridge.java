@@ -41,8 +41,7 @@ public abstract class AdBridge extends JsBridgeHandler {
             }
         };
         // An unmapped name yields null, and that null is passed on to sendToJs.
-        String callbackName = names.get(funcName);
-        return callbackName;
+        return names.get(funcName);
     }
 
     public void hideBanner(String data) {
