@@ -27,18 +27,18 @@ public abstract class AdAdapter {
         // The state check wins over the passed code, in this order. Initialized but still loading
         // gives LOAD_LOADING. The passed code is kept only when initialized, not showing, not
         // loading and loaded.
-        ErrorCode c = code;
+        ErrorCode errorCode = code;
         if (!initialized) {
-            c = ErrorCode.INIT_NOT_INIT;
+            errorCode = ErrorCode.INIT_NOT_INIT;
         } else if (showing) {
-            c = ErrorCode.SHOW_SHOWING;
+            errorCode = ErrorCode.SHOW_SHOWING;
         } else if (loading) {
-            c = ErrorCode.LOAD_LOADING;
+            errorCode = ErrorCode.LOAD_LOADING;
         } else if (!loaded) {
-            c = ErrorCode.LOAD_NOT_LOADED;
+            errorCode = ErrorCode.LOAD_NOT_LOADED;
         }
 
-        result.setErrorCode(c);
+        result.setErrorCode(errorCode);
 
         return result;
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Turns JS-side requests into ad calls and reports results back through named JS callbacks.
  */
 public abstract class AdBridge extends JsBridgeHandler {
-    protected String tag2 = AdBridge.class.getSimpleName();
+    protected String adBridgeTag = AdBridge.class.getSimpleName();
 
     /**
      * Maps an internal result name to the global JS function that receives it.

@@ -19,7 +19,7 @@ public class CocosBridge extends AdBridge {
 
     @Override
     public void sendToJs(String callbackName, String result) {
-        Logger.log(tag2, callbackName + "回调结果：" + result);
+        Logger.log(adBridgeTag, callbackName + "回调结果：" + result);
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
